@@ -1,0 +1,8 @@
+package com.calrinia.controlpanel.center;
+
+/**
+ * packageName: com.calrinia.controlpanel.center
+ */
+
+public final class Placeholder {
+}

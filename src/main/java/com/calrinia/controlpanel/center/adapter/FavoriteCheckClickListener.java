@@ -1,0 +1,95 @@
+package com.calrinia.controlpanel.center.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.calrinia.controlpanel.center.data.AppEntry;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Toggles favorite state when the row is tapped, with a limit of 4 stored favorites.
+ */
+class FavoriteCheckClickListener implements View.OnClickListener {
+
+    final FavoriteSelectAdapter adapter;
+
+    final int position;
+
+    final AppEntry item;
+
+    final FavoriteSelectViewHolder holder;
+
+
+    FavoriteCheckClickListener(final FavoriteSelectAdapter adapter, final int position, final AppEntry item, final FavoriteSelectViewHolder holder) {
+
+        this.adapter = adapter;
+        this.position = position;
+        this.item = item;
+        this.holder = holder;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.adapter.clickedPosition = this.position;
+
+        // Deselecting updates the checkbox, the entry and the store, but sends no broadcast and
+        // does not touch adapter.selectedItems.
+        if (this.item.isSelected()) {
+
+            this.holder.checkBox.setChecked(false);
+            this.item.setSelected(false);
+            this.adapter.favoritesStore.removeFavorite(this.adapter.context, this.item);
+
+        } else {
+            List selectedItems = new ArrayList();
+
+            selectedItems = this.adapter.favoritesStore.getFavorites(this.adapter.context);
+
+            if (selectedItems != null && selectedItems.size() > 0) {
+                // More than 3 stored favorites means 4 already exist, so a fifth is refused with a
+                // toast. The checkbox is untouched because the row, not the box, was tapped.
+                if (selectedItems.size() > 3) {
+                    // The literal 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(this.adapter.context, "Selected max is 4 app!", 0).show();
+                } else {
+
+                    this.holder.checkBox.setChecked(true);
+                    this.item.setSelected(true);
+                    this.adapter.favoritesStore.addFavorite(this.adapter.context, this.item);
+                    // The entry is appended again on every add, so re-adding after a removal
+                    // repeats it in the broadcast list.
+                    this.adapter.selectedItems.add(this.adapter.visibleItems.get(this.position));
+                    Intent myIntent = new Intent();
+
+                    Bundle args = new Bundle();
+                    // The list is sent as a Serializable bundle extra, so AppEntry and the list
+                    // type must be serializable.
+                    args.putSerializable("list_favorite", (Serializable) this.adapter.selectedItems);
+                    myIntent.putExtra("bundle", args);
+                    myIntent.setAction("ACTION_UPDATE_FAVORITE");
+                    this.adapter.context.sendBroadcast(myIntent);
+                }
+
+            } else {
+
+                this.holder.checkBox.setChecked(true);
+                this.item.setSelected(true);
+                this.adapter.favoritesStore.addFavorite(this.adapter.context, this.item);
+                this.adapter.selectedItems.add(this.adapter.visibleItems.get(this.position));
+                Intent myIntent = new Intent();
+
+                Bundle args = new Bundle();
+                args.putSerializable("list_favorite", (Serializable) this.adapter.selectedItems);
+                myIntent.putExtra("bundle", args);
+                myIntent.setAction("ACTION_UPDATE_FAVORITE");
+                this.adapter.context.sendBroadcast(myIntent);
+            }
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.calrinia.controlpanel.center.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calrinia.controlpanel.center.R;
+import com.calrinia.controlpanel.center.ads.FavoriteStore;
+import com.calrinia.controlpanel.center.data.AppEntry;
+import com.calrinia.controlpanel.center.data.AppEntryListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A multi-select list for choosing favorites. Selection state lives on each AppEntry and is
+ * persisted through FavoriteStore.
+ */
+public class FavoriteSelectAdapter extends RecyclerView.Adapter {
+
+    private static final String TAG = "com.calrinia.controlpanel.center.a.g";
+
+    public Context context;
+
+    public int selectedPosition = -1;
+    public AppEntryListener listener;
+
+    public List<AppEntry> items;
+    private LayoutInflater inflater;
+    int clickedPosition;
+    FavoriteStore favoritesStore = new FavoriteStore();
+
+    public List<AppEntry> visibleItems;
+    /**
+     * Collects entries added during this adapter's life. It is broadcast whole on each add and is
+     * never reduced on removal.
+     */
+    List<AppEntry> selectedItems = new ArrayList();
+
+
+    public FavoriteSelectAdapter(Context context) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(this.context);
+    }
+
+
+    public final void setSelectedPosition(final int position) {
+
+        this.selectedPosition = position;
+
+    }
+
+    public final void setListener(final AppEntryListener listener) {
+
+        this.listener = listener;
+
+    }
+
+    /**
+     * Marks as selected every entry whose package name matches a stored favorite. This mutates the
+     * caller's AppEntry objects.
+     */
+    public final void setItems(final List items) {
+
+        this.items = items;
+
+        List selectedItems = new ArrayList();
+
+        selectedItems = favoritesStore.getFavorites(context);
+
+        // A null or empty store skips the marking. Entries keep any selected flag they already
+        // had.
+        if (selectedItems != null && selectedItems.size() > 0) {
+
+            // The nested scan costs items × favorites comparisons, for example 200 apps × 4
+            // favorites = 800.
+            int appList = this.items.size();
+            int favoritesList = selectedItems.size();
+
+            for (int i = 0; i < appList; i++) {
+                for (int j = 0; j < favoritesList; j++) {
+                    if (((AppEntry) selectedItems.get(j)).packageName.equals(this.items.get(i).packageName)) {
+                        this.items.get(i).setSelected(true);
+                    }
+                }
+            }
+        }
+        // visibleItems is the same list object as items, not a filtered copy.
+        this.visibleItems = this.items;
+        this.notifyDataSetChanged();
+
+    }
+
+
+    @Override
+    public final int getItemCount() {
+
+        return this.visibleItems != null ? this.visibleItems.size() : 0;
+
+    }
+
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+
+        final FavoriteSelectViewHolder locationsViewHolder = (FavoriteSelectViewHolder) viewHolder;
+
+        final AppEntry entry = this.visibleItems.get(i);
+
+        locationsViewHolder.image.setImageDrawable(locationsViewHolder.getAppIcon(entry.packageName));
+
+        locationsViewHolder.text.setText(entry.label);
+
+        locationsViewHolder.position = i;
+
+        // The checkbox mirrors the entry flag on every bind, so recycled rows do not keep a stale
+        // check.
+        locationsViewHolder.checkBox.setChecked(entry.isSelected() == true);
+
+        // Row taps and checkbox taps use separate listeners that are nearly identical. They differ
+        // only in how the over-limit case handles the checkbox.
+        locationsViewHolder.container.setOnClickListener(new FavoriteCheckClickListener(this, i, entry, locationsViewHolder));
+
+        locationsViewHolder.checkBox.setOnClickListener(new FavoriteToggleClickListener(this, i, entry, locationsViewHolder));
+
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+
+        final View rootView = inflater.inflate(R.layout.item_selected_favorite, null);
+
+        return new FavoriteSelectViewHolder(this, this, rootView);
+
+    }
+
+
+}

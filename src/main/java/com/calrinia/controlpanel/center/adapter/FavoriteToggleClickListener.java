@@ -1,0 +1,96 @@
+package com.calrinia.controlpanel.center.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.calrinia.controlpanel.center.data.AppEntry;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles taps on the checkbox itself, with the same favorite limit of 4 as the row listener.
+ */
+class FavoriteToggleClickListener implements View.OnClickListener {
+
+    final FavoriteSelectAdapter adapter;
+
+    final int position;
+
+    final AppEntry item;
+
+    final FavoriteSelectViewHolder holder;
+
+
+    FavoriteToggleClickListener(final FavoriteSelectAdapter adapter, final int position, final AppEntry item, final FavoriteSelectViewHolder holder) {
+
+        this.adapter = adapter;
+        this.position = position;
+        this.item = item;
+        this.holder = holder;
+
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        this.adapter.clickedPosition = this.position;
+
+        // The checkbox has already toggled itself before onClick runs. This branch sets it
+        // explicitly from the entry flag.
+        if (this.item.isSelected()) {
+
+            this.holder.checkBox.setChecked(false);
+            this.item.setSelected(false);
+            this.adapter.favoritesStore.removeFavorite(this.adapter.context, this.item);
+
+        } else {
+            List selectedItems = new ArrayList();
+
+            selectedItems = this.adapter.favoritesStore.getFavorites(this.adapter.context);
+
+            if (selectedItems != null && selectedItems.size() > 0) {
+                // 4 favorites already stored: the box toggled on by the tap is forced back off,
+                // and the toast refuses the add.
+                if (selectedItems.size() > 3) {
+                    this.holder.checkBox.setChecked(false);
+                    Toast.makeText(this.adapter.context, "Selected max is 4 app!", 0).show();
+                } else {
+                    this.holder.checkBox.setChecked(true);
+                    this.item.setSelected(true);
+                    this.adapter.favoritesStore.addFavorite(this.adapter.context, this.item);
+                    // The entry is appended once per add and never removed, so the broadcast list
+                    // can contain entries since deselected, or duplicates.
+                    this.adapter.selectedItems.add(this.adapter.visibleItems.get(this.position));
+                    Intent myIntent = new Intent();
+
+                    Bundle args = new Bundle();
+                    // Receivers read "list_favorite" from the "bundle" extra under the action
+                    // ACTION_UPDATE_FAVORITE.
+                    args.putSerializable("list_favorite", (Serializable) this.adapter.selectedItems);
+                    myIntent.putExtra("bundle", args);
+                    myIntent.setAction("ACTION_UPDATE_FAVORITE");
+                    this.adapter.context.sendBroadcast(myIntent);
+                }
+
+            } else {
+
+                this.holder.checkBox.setChecked(true);
+                this.item.setSelected(true);
+                this.adapter.favoritesStore.addFavorite(this.adapter.context, this.item);
+                this.adapter.selectedItems.add(this.adapter.visibleItems.get(this.position));
+                Intent myIntent = new Intent();
+
+                Bundle args = new Bundle();
+                args.putSerializable("list_favorite", (Serializable) this.adapter.selectedItems);
+                myIntent.putExtra("bundle", args);
+                myIntent.setAction("ACTION_UPDATE_FAVORITE");
+                this.adapter.context.sendBroadcast(myIntent);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.calrinia.controlpanel.center.ads;
+
+import com.calrinia.controlpanel.center.permission.AdConfigCallback;
+
+final class EmptyAdCallback implements AdConfigCallback {
+    @Override
+    public void onConfigResult(int placementId, String adMobId) {
+
+    }
+}

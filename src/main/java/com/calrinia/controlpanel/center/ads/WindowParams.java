@@ -1,0 +1,112 @@
+package com.calrinia.controlpanel.center.ads;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.PixelFormat;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.calrinia.controlpanel.center.R;
+import com.calrinia.controlpanel.center.constant.ActionConstants;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public class WindowParams {
+
+    public static WindowManager.LayoutParams createFullScreenParams(WindowManager windowManager) {
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+        params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+        params.height = displayMetrics.heightPixels;
+        params.format = PixelFormat.TRANSLUCENT;
+        params.y = 0;
+        params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN;
+        params.dimAmount = (float) 0.1;
+        return params;
+    }
+
+    public static WindowManager.LayoutParams createBottomParams(Context context) {
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+        params.gravity = Gravity.BOTTOM;
+        params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        SharedPreferences lobj = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+        int status = lobj.getInt(ActionConstants.KEY_STATUS, 0);
+
+        float statusbar = DialogAnimationFactory.convertDimension(context, context.getResources().getDimension(R.dimen._5sdp));
+
+        params.height = (int) statusbar;
+        params.format = PixelFormat.TRANSPARENT;
+        params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
+        return params;
+    }
+
+
+    public static WindowManager.LayoutParams createLeftParams(Context context) {
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+        params.gravity = Gravity.LEFT;
+        params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+
+        float statusbar = DialogAnimationFactory.convertDimension(context, context.getResources().getDimension(R.dimen._15sdp));
+
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.width = (int) statusbar;
+        params.format = PixelFormat.TRANSLUCENT;
+        params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
+        return params;
+    }
+
+    public static WindowManager.LayoutParams createRightParams(Context context) {
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+        params.gravity = Gravity.RIGHT;
+        params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+
+        float statusbar = DialogAnimationFactory.convertDimension(context,context.getResources().getDimension(R.dimen._15sdp));
+
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.width = (int) statusbar;
+        params.format = PixelFormat.TRANSLUCENT;
+        params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
+        return params;
+    }
+
+    public static Intent getCalculatorLaunchIntent(Context paramContext) {
+        ArrayList<HashMap<String, Object>> localArrayList = new ArrayList<>();
+        PackageManager localPackageManager = paramContext.getPackageManager();
+        Iterator localIterator1 = localPackageManager.getInstalledPackages(0).iterator();
+        while (localIterator1.hasNext()) {
+            PackageInfo localPackageInfo = (PackageInfo) localIterator1.next();
+            if (localPackageInfo.packageName.toString().toLowerCase().contains("calcul")) {
+                HashMap localHashMap = new HashMap();
+                localHashMap.put("appName", localPackageInfo.applicationInfo.loadLabel(localPackageManager));
+                localHashMap.put("packageName", localPackageInfo.packageName);
+                localArrayList.add(localHashMap);
+                break;
+            }
+        }
+        if (localArrayList.size() > 0) {
+            Intent localIntent = localPackageManager.getLaunchIntentForPackage((String) ((HashMap) localArrayList.get(0)).get("packageName"));
+            if (localIntent == null) {
+                return null;
+            }
+            localIntent.setFlags(536870912);
+            return localIntent;
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.calrinia.controlpanel.center.constant;
+
+import android.os.Handler;
+import android.provider.Settings;
+import android.widget.SeekBar;
+
+/**
+ * Writes system brightness as the bar moves, including programmatic changes.
+ */
+class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final PagerControlPanel panel;
+
+    BrightnessSeekListener(PagerControlPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        // Needs the WRITE_SETTINGS permission; the handler below writes the same value again.
+        Settings.System.putInt(panel.context.getContentResolver(), "screen_brightness", i);
+        new Handler().post(
+                new BrightnessPostRunnable(this, i)
+        );
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

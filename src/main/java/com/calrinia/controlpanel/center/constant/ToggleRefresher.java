@@ -1,0 +1,19 @@
+package com.calrinia.controlpanel.center.constant;
+
+/**
+ * Refreshes the panel only when the toggle reports true.
+ */
+class ToggleRefresher implements ToggleCallback {
+    final PagerControlPanel panel;
+
+    ToggleRefresher(PagerControlPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onToggled(boolean b) {
+        if (b) {
+            panel.refresh();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.calrinia.controlpanel.center.constant;
+
+import android.a.a.d_2;
+import android.a.a.f;
+import android.util.Log;
+
+import com.a.a.f_2;
+import com.calrinia.controlpanel.center.R;
+import com.calrinia.controlpanel.center.model.Track;
+
+/**
+ * Plays the chosen track and updates the artwork, labels, duration and seek bar.
+ */
+class TrackSelectListener implements f {
+    final PlayerView player;
+
+    TrackSelectListener(PlayerView player) {
+        this.player = player;
+    }
+
+    @Override
+    public void a(d_2 adapterView, int i, int i1) {
+        // Requires a connected service; before connection musicService is null and this throws.
+        player.musicService.playTrack(i);
+        player.playButton.setImageResource(R.drawable.ic_pause_normal);
+        Track track = (Track) player.trackList.get(i);
+        f_2.b(player.context)
+                .a(player.getAlbumArtUri(player.context, track.getAlbumId()))
+                .a(R.drawable.ic_music_note_black_24dp)
+                .a(player.albumArt);
+        // Each selection starts another updater thread.
+        new Thread(player.updater).start();
+        player.timeText.setText(player.formatTime(player.musicService.getDuration()));
+        Log.e(player.tag, track.getTitle());
+        player.titleText.setText(track.getTitle());
+        player.artistText.setText(track.getArtist());
+        // The seek bar maximum uses the same duration unit as the seekTo calls.
+        player.seekBar.setMax(player.musicService.getDuration());
+    }
+}

@@ -1,0 +1,26 @@
+package com.calrinia.controlpanel.center.constant;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Closes the panel, then opens system Wi-Fi settings.
+ */
+class WifiLongClickListener implements View.OnLongClickListener {
+    final PagerControlPanel panel;
+
+    WifiLongClickListener(PagerControlPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        panel.context.sendBroadcast(new Intent(ActionConstants.ACTION_CLOSE_PANEL));
+        Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a non-activity
+        // context.
+        intent.addFlags(268435456);
+        panel.context.startActivity(intent);
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.calrinia.controlpanel.center.data;
+
+import com.calrinia.controlpanel.center.ui.activites.ChooseFavoriteAppActivity;
+
+import java.util.Comparator;
+
+/**
+ * Compares entries by their packageName field.
+ */
+public class FavoriteAppNameComparator implements Comparator
+{
+    /**
+     * The passed activity is not stored or used, so the comparator has no state.
+     */
+    public FavoriteAppNameComparator(ChooseFavoriteAppActivity activity) {}
+
+    @Override
+    public final int compare(Object paramObject1, Object paramObject2)
+    {
+        // Sorts by packageName rather than label, case sensitively; an entry with a null
+        // packageName throws.
+        return ((AppEntry) paramObject1).packageName.compareTo(((AppEntry) paramObject2).packageName);
+    }
+}

@@ -1,0 +1,42 @@
+package com.calrinia.controlpanel.center.ui.view;
+
+import android.annotation.TargetApi;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+/**
+ * Collapses the owner's panel or restores the bottom handle's image alpha, depending on the
+ * action.
+ */
+class PanelBroadcastReceiver extends BroadcastReceiver {
+    final ControlPanelView owner;
+
+    PanelBroadcastReceiver(ControlPanelView c) {
+        this.owner = c;
+    }
+
+    @TargetApi(16)
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        // These literals have to equal the actions registered in ControlPanelView, or the
+        // broadcast lands in default.
+        switch (action) {
+            case "ACTION_COLLLAPERD":
+                Log.e(ControlPanelView.TAG, "onReceive: ACTION_COLLLAPERD");
+                // falls through to collapse the panel
+            case "view_touch0_OFF":
+                owner.panelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+                break;
+            case "view_touch0_ON":
+                owner.bottomImage.setImageAlpha(250);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.calrinia.controlpanel.center.ui.view;
+
+import com.calrinia.controlpanel.center.constant.TouchModeListener;
+
+/**
+ * Forwards the panel controller's touch mode to the sliding layout.
+ */
+class PanelSeekListener implements TouchModeListener {
+    final ControlPanelView owner;
+
+    PanelSeekListener(ControlPanelView c) {
+        this.owner = c;
+    }
+
+    @Override
+    public void setTouchMode(boolean touchMode) {
+        owner.panelLayout.setIsTouch(touchMode);
+    }
+}

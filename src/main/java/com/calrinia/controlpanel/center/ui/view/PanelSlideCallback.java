@@ -1,0 +1,86 @@
+package com.calrinia.controlpanel.center.ui.view;
+
+import android.view.View;
+
+import com.calrinia.controlpanel.center.ads.SharedPrefs;
+import com.calrinia.controlpanel.center.ads.WindowParams;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener;
+
+/**
+ * Mirrors SlidingUpPanelLayout state into the pager, the body visibility and the overlay window
+ * size.
+ */
+class PanelSlideCallback implements PanelSlideListener {
+    final ControlPanelView panel;
+
+    PanelSlideCallback(ControlPanelView controlPanelView) {
+        panel = controlPanelView;
+    }
+
+    // Panel fully expanded
+    @Override
+    public void b(View panelView) {
+        // Expanded: the body is shown and the window stays full screen. The handle icon for the
+        // saved POSITION_PANEL is hidden, with 2 and 3 both mapped to the bottom icon.
+        panel.pagerControlPanel.setPanelOpen(true);
+        panel.pagerControlPanel.onPanelOpened();
+        panel.panelBody.setVisibility(View.VISIBLE);
+        int position = SharedPrefs.getInt2("POSITION_PANEL", panel.context);
+        if (position == 0) {
+            panel.windowManager.updateViewLayout(panel, WindowParams.createFullScreenParams(panel.windowManager));
+            panel.leftIcon.setVisibility(View.INVISIBLE);
+        } else if (position == 1) {
+            panel.windowManager.updateViewLayout(panel, WindowParams.createFullScreenParams(panel.windowManager));
+            panel.rightIcon.setVisibility(View.INVISIBLE);
+        } else if (position == 2 || position == 3) {
+            panel.windowManager.updateViewLayout(panel, WindowParams.createFullScreenParams(panel.windowManager));
+            panel.bottomIcon.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void c(View view) {
+    }
+
+    // Panel fully collapsed
+    @Override
+    public void a(View panelView) {
+        // Clearing isExpanded here lets the touch listeners react again after a collapse.
+        panel.isExpanded = false;
+        if (panel.pagerView != null) {
+            panel.pagerControlPanel.setPanelOpen(false);
+        }
+        panel.pagerControlPanel.onPanelClosed();
+        panel.panelBody.setVisibility(View.GONE);
+        int position = SharedPrefs.getInt2("POSITION_PANEL", panel.context);
+        // Each position restores its icon and handle-sized window. Position 3 has no branch, so
+        // the window stays full screen.
+        if (position == 0) {
+            panel.leftIcon.setVisibility(View.VISIBLE);
+            panel.windowManager.updateViewLayout(panel, WindowParams.createBottomParams(panel.context));
+        } else if (position == 1) {
+            panel.rightIcon.setVisibility(View.VISIBLE);
+            panel.windowManager.updateViewLayout(panel, WindowParams.createLeftParams(panel.context));
+        } else if (position == 2) {
+            panel.bottomIcon.setVisibility(View.VISIBLE);
+            panel.windowManager.updateViewLayout(panel, WindowParams.createRightParams(panel.context));
+        }
+    }
+
+    @Override
+    public void onPanelSlide(View panelView, float offset) {
+        if (panel.pagerControlPanel != null) {
+            // Only an offset of exactly 0 counts as closed; any partial slide marks the pager
+            // open.
+            if (offset == 0.0f) {
+                panel.pagerControlPanel.setPanelOpen(false);
+            } else {
+                panel.pagerControlPanel.setPanelOpen(true);
+            }
+        }
+    }
+
+    @Override
+    public void d(View view) {
+    }
+}

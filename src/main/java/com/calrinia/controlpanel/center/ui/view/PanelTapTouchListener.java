@@ -1,0 +1,62 @@
+package com.calrinia.controlpanel.center.ui.view;
+
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.calrinia.controlpanel.center.R;
+import com.calrinia.controlpanel.center.ads.SharedPrefs;
+import com.calrinia.controlpanel.center.ads.WindowParams;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
+
+/**
+ * Variant for the side handle. It never records the press point, so its tap test compares against
+ * values left by another listener, or 0 if none set them.
+ */
+class PanelTapTouchListener implements View.OnTouchListener {
+    final ControlPanelView panel;
+
+    PanelTapTouchListener(ControlPanelView controlPanelView) {
+        panel = controlPanelView;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent ev) {
+        if (panel.isExpanded) {
+            return false;
+        }
+        if (ev.getAction() == 0) {
+            // On press the window keeps left-handle params rather than going full screen.
+            panel.windowManager.updateViewLayout(panel, WindowParams.createLeftParams(panel.context));
+        } else if (ev.getAction() == 1 || ev.getAction() == 3){
+            if (!panel.isExpanded) {
+                panel.windowManager.updateViewLayout(panel, WindowParams.createLeftParams(panel.context));
+            }
+            // A release within 10px of the press point counts as a tap
+            if (Math.abs(ev.getX() - panel.touchDownX) >= 10.0f || Math.abs(ev.getY() - panel.touchDownY) >= 10.0f) {
+                panel.windowManager.updateViewLayout(panel, WindowParams.createFullScreenParams(panel.windowManager));
+                panel.isExpanded = true;
+                panel.slidingPanel.setPanelState(PanelState.EXPANDED);
+                panel.panelContent.startAnimation(AnimationUtils.loadAnimation(panel.context, R.anim.shake__));
+                Log.e(ControlPanelView.TAG, "onTouch:  onTouch");
+            } else if (SharedPrefs.getInt2("TAP_OPEN_PANEL", panel.context) == 1) {
+                // Unlike a drag-open, a tap-open here leaves the window at handle size.
+                panel.isExpanded = true;
+                panel.slidingPanel.setPanelState(PanelState.EXPANDED);
+                panel.panelContent.startAnimation(AnimationUtils.loadAnimation(panel.context, R.anim.shake__));
+                Log.e(ControlPanelView.TAG, "onTouch:  onClick");
+            }
+        }
+        // Dragging upward past a small threshold opens the panel
+        if (ev.getAction() == 2 && !panel.isExpanded && ev.getY() < ((float)(-panel.context.getResources().getDisplayMetrics().heightPixels / 50)) && ev.getY() > -200.0f) {
+            if (SharedPrefs.getBoolean2("SW_VIBRATE", panel.context)) {
+                panel.vibrator.vibrate(200);
+            }
+            panel.isExpanded = true;
+            panel.slidingPanel.setPanelState(PanelState.EXPANDED);
+            panel.panelContent.startAnimation(AnimationUtils.loadAnimation(panel.context, R.anim.shake__));
+        }
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package com.calrinia.controlpanel.center.ui.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+/**
+ * Any touch on the main layout collapses the panel. Returning false lets the touch continue to
+ * other handlers.
+ */
+class PanelTouchListener implements View.OnTouchListener {
+    final ControlPanelView owner;
+
+    PanelTouchListener(ControlPanelView c) {
+        this.owner = c;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+        owner.panelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        return false;
+    }
+}
