@@ -19,7 +19,7 @@ final class AdShowTask implements Runnable {
             if (AdManager.isRequestedAd(this.packageName) &&
                     !AdManager.isShownAd(Config.pra()) &&
                     this.packageName.equals(Config.pra())) {
-                AdManager.removeRequestedAd2(this.packageName);
+                AdManager.removeRequestedAd(this.packageName);
                 AdManager.restartConfigTask();
             } else if (AdManager.isRequestedAd(this.packageName)) {
                 if (!AdManager.isShownAd(this.packageName)) {

@@ -3,7 +3,7 @@ package com.calrinia.controlpanel.center.ads;
 import android.os.AsyncTask;
 import android.util.Base64;
 
-import com.calrinia.controlpanel.center.interstitial.InterstitialAds;
+import com.calrinia.controlpanel.center.permission.InterstitialAds;
 import com.google.android.gms.Config;
 
 import java.io.UnsupportedEncodingException;

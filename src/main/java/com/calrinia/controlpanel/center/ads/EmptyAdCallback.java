@@ -4,7 +4,7 @@ import com.calrinia.controlpanel.center.permission.AdConfigCallback;
 
 final class EmptyAdCallback implements AdConfigCallback {
     @Override
-    public void onConfigResult(int placementId, String adMobId) {
+    public void onResult(int placementId, String adMobId) {
 
     }
 }

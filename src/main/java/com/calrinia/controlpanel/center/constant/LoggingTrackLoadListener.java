@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.a.a.f_2;
 import com.calrinia.controlpanel.center.R;
 import com.calrinia.controlpanel.center.model.Track;
 import com.calrinia.controlpanel.center.services.MusicService;
 import com.calrinia.controlpanel.center.task.MusicLoadListener;
+import com.image.load.ImageLoading;
 
 import java.util.ArrayList;
 
@@ -27,6 +27,7 @@ class LoggingTrackLoadListener implements MusicLoadListener {
         // Calls size() before the try block, so a null list throws here rather than being caught.
         Log.e(player.tag, "onPostExcute: " + tracks.size());
         player.trackList = tracks;
+        player.showTracks(tracks);
         player.serviceIntent = new Intent(player.context, MusicService.class);
         player.serviceIntent.putExtra(ActionConstants.EXTRA_SERVICE, "");
         // Bind before start so the connection callback can pass this list to the service.
@@ -38,10 +39,10 @@ class LoggingTrackLoadListener implements MusicLoadListener {
                 // An empty list throws IndexOutOfBoundsException, which is caught below.
                 player.titleText.setText(tracks.get(0).getTitle());
                 player.artistText.setText(tracks.get(0).getArtist());
-                f_2.b(player.context)
-                        .a(player.getAlbumArtUri(player.context, tracks.get(0).getAlbumId()))
-                        .a(R.drawable.ic_icon_music)
-                        .a(player.albumArt);
+                ImageLoading.with(player.context)
+                        .load(player.getAlbumArtUri(player.context, tracks.get(0).getAlbumId()))
+                        .placeholder(R.drawable.ic_icon_music)
+                        .into(player.albumArt);
 
             }
 

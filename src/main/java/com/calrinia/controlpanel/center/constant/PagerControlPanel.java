@@ -111,7 +111,7 @@ public class PagerControlPanel implements View.OnClickListener{
         // Sets lastCheck 900,000 ms (1000 * 60 * 15, or 15 minutes) before the current time.
         lastCheck = System.currentTimeMillis() - (1000 * 60 * 15);
 
-        // initViews() ends in refreshAll(), so all views, listeners, receivers and the music load
+        // initViews() ends in refresh(), so all views, listeners, receivers and the music load
         // start before prefs and prefsEditor are assigned below. Nothing reached from initViews()
         // can use prefs yet.
         initViews();
@@ -131,7 +131,7 @@ public class PagerControlPanel implements View.OnClickListener{
 
     private View clearRoot;
     private View popupMusicView;
-    private PopupMusic musicPopup;
+    private PlayerView musicPopup;
 
     private BroadcastReceiver cameraReceiver;
     private BroadcastReceiver musicReceiver;
@@ -145,8 +145,8 @@ public class PagerControlPanel implements View.OnClickListener{
     RecyclerView favoriteList;
 
     /**
-     * Registers the camera/audio, music-update and favorite-update receivers. refreshAll() calls
-     * this, so every refreshAll() registers new receiver instances and overwrites the fields
+     * Registers the camera/audio, music-update and favorite-update receivers. refresh() calls
+     * this, so every refresh() registers new receiver instances and overwrites the fields
      * holding the old ones.
      */
     private void registerReceivers() {
@@ -182,7 +182,7 @@ public class PagerControlPanel implements View.OnClickListener{
             }
 
         } else {
-            MusicLoadTask musicTask = new MusicLoadTask(context, new LoadListenerLegacy(this));
+            MusicLoadTask musicTask = new MusicLoadTask(context, new LoadListenerApi23(this));
             musicTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
         }
     }
@@ -191,7 +191,7 @@ public class PagerControlPanel implements View.OnClickListener{
     
     /**
      * Finds every view under rootView and clearRoot, wires click handlers, then fills in current
-     * state through refreshAll(). The view lookups must come first, because refreshAll() writes to
+     * state through refresh(). The view lookups must come first, because refresh() writes to
      * these fields.
      */
     private void initViews() {
@@ -209,7 +209,7 @@ public class PagerControlPanel implements View.OnClickListener{
         albumArt = (ImageView) rootView.findViewById(R.id.img_pager_control_image);
         musicLayout = (LinearLayout) rootView.findViewById(R.id.lnl_pager_control);
         backgroundImage = (ImageView) rootView.findViewById(R.id.img_pager_control_panel_background);
-        // The background image starts hidden; setBackgroundVisible() is the only place shown that
+        // The background image starts hidden; setPanelOpen() is the only place shown that
         // changes it.
         backgroundImage.setVisibility(View.GONE);
         nextButton = (ImageView) rootView.findViewById(R.id.iv_pager_music_next);
@@ -255,7 +255,7 @@ public class PagerControlPanel implements View.OnClickListener{
         musicLayout.setOnClickListener(this);
         wifiButton.setOnLongClickListener(new WifiLongClickListener(this));
 
-        refreshAll();
+        refresh();
 
     }
 
@@ -269,7 +269,7 @@ public class PagerControlPanel implements View.OnClickListener{
             volumeSeek.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
             volumeSeek.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             volumeSeek.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
-            volumeSeek.setChageTouchListenner(new VolumeTouchListener(this));
+            volumeSeek.setChageTouchListenner(new ToggleForwarder(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -325,7 +325,7 @@ public class PagerControlPanel implements View.OnClickListener{
      * non-empty. Only then does the music area show that app's icon and name, and a click on it
      * launches that app.
      */
-    private void checkMusicPlayer() {
+    void checkMusicPlayer() {
         String pkg = SharedPrefs.getString2("PAKAGE_APP_MUSIC", context);
         String appName = SharedPrefs.getString2("PAKAGE_NAME_APP", context);
         Log.e("PagerControlerPanel", "checkMusicPlayer: " + appName + " pakageName: " + pkg);
@@ -506,7 +506,7 @@ public class PagerControlPanel implements View.OnClickListener{
      * art, read errors, or an Error during decoding (such as running out of memory) all give null.
      * The decoded bitmap is only used for this check and is then dropped.
      */
-    public Uri getAlbumArtUri(Context context, Long albumId) {
+    public static Uri getAlbumArtUri(Context context, Long albumId) {
         Bitmap bitmap = null;
         Uri uri = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -532,7 +532,7 @@ public class PagerControlPanel implements View.OnClickListener{
      * Re-reads every toggle's state, then (re)starts the music load, the service connection, and
      * receiver registration. Calling it again repeats all of that, including registration.
      */
-    public void refreshAll() {
+    public void refresh() {
         updateWifi();
         updateRotation();
         updateBluetooth();
@@ -562,7 +562,7 @@ public class PagerControlPanel implements View.OnClickListener{
         panelListener = listener;
     }
 
-    public void setBackgroundVisible(boolean backgroundVisible) {
+    public void setPanelOpen(boolean backgroundVisible) {
         backgroundImage.setVisibility(backgroundVisible ? View.VISIBLE : View.GONE);
     }
 
@@ -621,7 +621,7 @@ public class PagerControlPanel implements View.OnClickListener{
     {
         try {
             if (Settings.System.getInt(context.getContentResolver(), "accelerometer_rotation") == 1) {
-                rotateButton.setImageLevel(R.drawable.ic_lock_rotate_normal);
+                rotateButton.setImageResource(R.drawable.ic_lock_rotate_normal);
 
             } else {
                 rotateButton.setImageResource(R.drawable.ic_lock_rotate_checked);
@@ -754,12 +754,38 @@ public class PagerControlPanel implements View.OnClickListener{
     /**
      * A one-element array, so listener objects holding this panel can set the flag in place.
      */
-    public boolean[] flags = new boolean[1];
+    public boolean[] clickFlags = new boolean[1];
     private LinearLayout volumeLayout;
     private LinearLayout musicLayout;
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
     PanelListener panelListener;
+    TouchModeListener touchHandler;
+    /** Never set, so ControlPanelView binds no touch seek bar. */
+    public ColorPickerSeekBar touchSeekBar;
+
+    /** The constructor has already built the panel; this marks it ready. */
+    public void init() {
+        initialized = true;
+    }
+
+    /** Told when one of the panel's bars is touched or let go. */
+    public void setTouchModeListener(TouchModeListener listener) {
+        touchHandler = listener;
+    }
+
+    /** The radios and the ringer may have changed while the panel was closed. */
+    public void onPanelOpened() {
+        updateWifi();
+        updateBluetooth();
+        updateSound();
+        updateRotation();
+        updateAirplane();
+    }
+
+    /** Nothing to undo: a chooser left open over the panel shows again when it reopens. */
+    public void onPanelClosed() {
+    }
 
     @Override
     public void onClick(View v) {
@@ -908,7 +934,7 @@ public class PagerControlPanel implements View.OnClickListener{
                         if (tracks.size() != 0) {
                             // With the same getVolume() codes used in updateMusicUi: 0 calls
                             // stopPlayback() and shows play, 1 calls resume() and shows pause, and
-                            // anything else calls seekTo(0) and shows pause.
+                            // anything else plays the first track and shows pause.
                             if (musicService.getVolume() == 0) {
                                 musicService.stopPlayback();
                                 playPauseButton.setImageResource(R.drawable.ic_play_normal);
@@ -916,7 +942,7 @@ public class PagerControlPanel implements View.OnClickListener{
                                 musicService.resume();
                                 playPauseButton.setImageResource(R.drawable.ic_pause_normal);
                             } else {
-                                musicService.seekTo(0);
+                                musicService.playTrack(0);
                                 playPauseButton.setImageResource(R.drawable.ic_pause_normal);
                             }
                         }
@@ -937,7 +963,7 @@ public class PagerControlPanel implements View.OnClickListener{
                             musicService.resume();
                             playPauseButton.setImageResource(R.drawable.ic_pause_normal);
                         } else {
-                            musicService.seekTo(0);
+                            musicService.playTrack(0);
                             playPauseButton.setImageResource(R.drawable.ic_pause_normal);
                         }
                     }
@@ -973,14 +999,14 @@ public class PagerControlPanel implements View.OnClickListener{
                             // The popup is added as a child of slidePager, and release() removes
                             // it through popupMusicView.
                             popupMusicView = inflater.inflate(R.layout.popup_music, slidePager, false);
-                            musicPopup = new PopupMusic(popupMusicView, context);
+                            musicPopup = new PlayerView(popupMusicView, context);
                             slidePager.addView(popupMusicView);
                             musicPopup.setup();
                             musicPopup.setListener(new ToggleRefresher(this));
                         }
                     } else {
                         popupMusicView = inflater.inflate(R.layout.popup_music, slidePager, false);
-                        musicPopup = new PopupMusic(popupMusicView, context);
+                        musicPopup = new PlayerView(popupMusicView, context);
                         slidePager.addView(popupMusicView);
                         musicPopup.setup();
                         musicPopup.setListener(new ToggleRefreshTrigger(this));

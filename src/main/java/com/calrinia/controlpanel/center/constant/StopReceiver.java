@@ -20,7 +20,7 @@ class StopReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // getAction() is assumed non-null; an intent with no action throws here.
         if (intent.getAction().equals("android.intent.action.AIRPLANE_MODE")) {
-            panel.onAirplaneModeChanged();
+            panel.updateAirplane();
         }
         if (intent.getAction().equals("STOP")) {
             // Stops the service, unbinds, and unregisters this receiver, so later "STOP"

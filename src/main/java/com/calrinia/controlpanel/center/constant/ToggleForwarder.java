@@ -14,6 +14,6 @@ class ToggleForwarder implements TouchStateListener {
 
     @Override
     public void onTouchStateChanged(boolean b) {
-        panel.touchHandler.onTouchStateChanged(b);
+        panel.touchHandler.setTouchMode(b);
     }
 }

@@ -1,9 +1,9 @@
 package com.calrinia.controlpanel.center.constant;
 
 /**
- * Refreshes the panel on a true result, through BooleanCallback.
+ * Refreshes the panel on a true result, through ToggleCallback.
  */
-class ToggleRefreshCallback implements BooleanCallback {
+class ToggleRefreshCallback implements ToggleCallback {
     final PagerControlPanel panel;
 
     ToggleRefreshCallback(PagerControlPanel panel) {

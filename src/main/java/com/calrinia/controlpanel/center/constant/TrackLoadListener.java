@@ -3,11 +3,11 @@ package com.calrinia.controlpanel.center.constant;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.f_2;
 import com.calrinia.controlpanel.center.R;
 import com.calrinia.controlpanel.center.model.Track;
 import com.calrinia.controlpanel.center.services.MusicService;
 import com.calrinia.controlpanel.center.task.MusicLoadListener;
+import com.image.load.ImageLoading;
 
 import java.util.ArrayList;
 
@@ -25,6 +25,7 @@ class TrackLoadListener implements MusicLoadListener {
     @Override
     public void onSongsLoaded(ArrayList<Track> tracks) {
         player.trackList = tracks;
+        player.showTracks(tracks);
         player.serviceIntent = new Intent(player.context, MusicService.class);
         player.serviceIntent.putExtra(ActionConstants.EXTRA_SERVICE, "");
         // Binding before starting lets the connection callback hand this list to the service as
@@ -38,10 +39,10 @@ class TrackLoadListener implements MusicLoadListener {
                 // An empty list throws here; the catch below leaves the labels unchanged.
                 player.titleText.setText(tracks.get(0).getTitle());
                 player.artistText.setText(tracks.get(0).getArtist());
-                f_2.b(player.context)
-                        .a(player.getAlbumArtUri(player.context, tracks.get(0).getAlbumId()))
-                        .a(R.drawable.ic_icon_music)
-                        .a(player.albumArt);
+                ImageLoading.with(player.context)
+                        .load(player.getAlbumArtUri(player.context, tracks.get(0).getAlbumId()))
+                        .placeholder(R.drawable.ic_icon_music)
+                        .into(player.albumArt);
 
             }
         } catch (IndexOutOfBoundsException e) {

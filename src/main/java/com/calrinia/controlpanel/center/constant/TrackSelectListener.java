@@ -4,9 +4,9 @@ import android.a.a.d_2;
 import android.a.a.f;
 import android.util.Log;
 
-import com.a.a.f_2;
 import com.calrinia.controlpanel.center.R;
 import com.calrinia.controlpanel.center.model.Track;
+import com.image.load.ImageLoading;
 
 /**
  * Plays the chosen track and updates the artwork, labels, duration and seek bar.
@@ -24,10 +24,10 @@ class TrackSelectListener implements f {
         player.musicService.playTrack(i);
         player.playButton.setImageResource(R.drawable.ic_pause_normal);
         Track track = (Track) player.trackList.get(i);
-        f_2.b(player.context)
-                .a(player.getAlbumArtUri(player.context, track.getAlbumId()))
-                .a(R.drawable.ic_music_note_black_24dp)
-                .a(player.albumArt);
+        ImageLoading.with(player.context)
+                .load(player.getAlbumArtUri(player.context, track.getAlbumId()))
+                .placeholder(R.drawable.ic_music_note_black_24dp)
+                .into(player.albumArt);
         // Each selection starts another updater thread.
         new Thread(player.updater).start();
         player.timeText.setText(player.formatTime(player.musicService.getDuration()));

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.calrinia.controlpanel.center.ads.AdsLoader;
+import com.calrinia.controlpanel.center.permission.AdsLoader;
 import com.calrinia.controlpanel.center.j.ControlcenterReceiver;
 
 import java.io.IOException;

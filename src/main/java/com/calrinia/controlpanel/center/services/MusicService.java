@@ -34,7 +34,13 @@ public class MusicService extends Service {
         return player.getPosition();
     }
     public void seekTo(int pos){
-        player.playAt(pos);
+        player.seekTo(pos);
+    }
+    public void playTrack(int index){
+        player.playAt(index);
+    }
+    public int getPlaybackState(){
+        return player.getState();
     }
     public int getDuration(){
         return player.getDuration();
@@ -58,7 +64,10 @@ public class MusicService extends Service {
 
     }
     public void stopPlayback(){
-       player.resume();
+       player.pause();
+    }
+    public void resume(){
+        player.resume();
     }
 
     @Override

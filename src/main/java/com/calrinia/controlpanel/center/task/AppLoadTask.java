@@ -31,7 +31,7 @@ public class AppLoadTask extends AsyncTask {
             // An empty or null list leaves the adapter's current items and selection unchanged.
             if (result != null && result.size() > 0) {
                 activity.appAdapter.setItems(result);
-                activity.appAdapter.setSelectedIndex(activity.selectedIndex);
+                activity.appAdapter.setSelectedPosition(activity.selectedIndex);
             }
         }
     }

@@ -31,7 +31,7 @@ public class FavoriteAppLoadTask extends AsyncTask {
             // A null or empty result keeps whatever the favorite adapter already shows.
             if (result != null && result.size() > 0) {
                 activity.favoriteAdapter.setItems(result);
-                activity.favoriteAdapter.setSelectedIndex(activity.selectedIndex);
+                activity.favoriteAdapter.setSelectedPosition(activity.selectedIndex);
             }
         }
     }

@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 
 import com.calrinia.controlpanel.center.R;
 import com.calrinia.controlpanel.center.Styleables;
+import com.calrinia.controlpanel.center.constant.TouchSeekBarInterface;
 
 /**
  * Vertical seek bar. It draws a progress-dependent icon and reports press and release through
@@ -27,6 +28,7 @@ public class ColorPickerSeekBar extends SeekBar
     private int measuredWidth;
     private int measuredHeight;
     private boolean lightMode = false;
+    private TouchSeekBarInterface touchSeekBarInterface;
 
     public ColorPickerSeekBar(Context context, AttributeSet attrs)
     {
@@ -229,5 +231,9 @@ public class ColorPickerSeekBar extends SeekBar
  public void setChageTouchListenner(TouchStateListener touchListener){
             this.touchListener= touchListener;
  }
+
+    public void setTouchSeekBarInterface(TouchSeekBarInterface touchSeekBarInterface) {
+        this.touchSeekBarInterface = touchSeekBarInterface;
+    }
 
 }

@@ -18,7 +18,6 @@ import com.calrinia.controlpanel.center.data.AppEntryListener;
 import com.calrinia.controlpanel.center.data.AppNameComparator;
 import com.calrinia.controlpanel.center.data.AppNotFoundTask;
 import com.calrinia.controlpanel.center.data.AppPreferences;
-import com.calrinia.controlpanel.center.data.WaitDialog;
 import com.calrinia.controlpanel.center.task.AppLoadTask;
 import com.calrinia.controlpanel.center.ui.dialog.LoadingDialog;
 
@@ -31,7 +30,7 @@ import org.json.JSONObject;
 public class ChooseAppActivity extends AppCompatActivity implements AppEntryListener {
     private static ChooseAppActivity instance;
     private RecyclerView appList;
-    private WaitDialog progressDialog;
+    private LoadingDialog progressDialog;
     private LoadingDialog loadingDialog;
     private ImageView backButton;
     public MusicAdapter appAdapter;
@@ -39,9 +38,8 @@ public class ChooseAppActivity extends AppCompatActivity implements AppEntryList
     public int selectedIndex = -1;
 
     /**
-     * Returns the index of the entry whose selectedPosition equals the stored "name", or -1 when
-     * the list is empty, nothing is stored, there is no match or any error occurs. Each element is
-     * cast to MusicAdapter.
+     * Returns the index of the entry whose className equals the stored "name", or -1 when the list
+     * is empty, nothing is stored, there is no match or any error occurs.
      */
     public static int findSelectedIndex(ChooseAppActivity activity, List list) {
         try {
@@ -50,7 +48,7 @@ public class ChooseAppActivity extends AppCompatActivity implements AppEntryList
                 if (!TextUtils.isEmpty(musicPlayerStr)) {
                     String selectedName = new JSONObject(musicPlayerStr).optString("name");
                     for (int i = 0; i < list.size(); i++) {
-                        if (selectedName.equals(((MusicAdapter) list.get(i)).selectedPosition)) {
+                        if (selectedName.equals(((AppEntry) list.get(i)).className)) {
                             return i;
                         }
                     }
@@ -67,7 +65,7 @@ public class ChooseAppActivity extends AppCompatActivity implements AppEntryList
      */
     public static void showProgress(ChooseAppActivity activity) {
         if (activity.progressDialog == null) {
-            activity.progressDialog = new WaitDialog(activity);
+            activity.progressDialog = new LoadingDialog(activity);
             activity.progressDialog.setCancelable(false);
         }
         activity.progressDialog.show();

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import com.calrinia.controlpanel.center.R;
 import com.calrinia.controlpanel.center.adapter.FavoriteSelectAdapter;
-import com.calrinia.controlpanel.center.adapter.MusicAdapter;
 import com.calrinia.controlpanel.center.ads.AdManager;
 import com.calrinia.controlpanel.center.data.AppEntry;
 import com.calrinia.controlpanel.center.data.AppEntryListener;
@@ -39,7 +38,7 @@ public class ChooseFavoriteAppActivity extends AppCompatActivity implements AppE
 
     /**
      * Same lookup as in ChooseAppActivity. It reads the music player preference, not a favorite
-     * one, and casts elements to MusicAdapter.
+     * one.
      */
     public static int findSelectedIndex(ChooseFavoriteAppActivity activity, List list) {
         try {
@@ -48,7 +47,7 @@ public class ChooseFavoriteAppActivity extends AppCompatActivity implements AppE
                 if (!TextUtils.isEmpty(musicPlayerStr)) {
                     String selectedName = new JSONObject(musicPlayerStr).optString("name");
                     for (int i = 0; i < list.size(); i++) {
-                        if (selectedName.equals(((MusicAdapter) list.get(i)).selectedPosition)) {
+                        if (selectedName.equals(((AppEntry) list.get(i)).className)) {
                             return i;
                         }
                     }

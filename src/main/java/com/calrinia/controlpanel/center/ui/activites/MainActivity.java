@@ -87,7 +87,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
     /**
      * restoreSwitchStates runs here, before setupViews attaches the switch listeners. Its
      * setChecked calls therefore don't reach onCheckedChanged and don't re-run the permission and
-     * service logic.
+     * service logic, so it sets the toggles' fields itself.
      */
     private void initialize() {
         showLoadingDialog();
@@ -160,16 +160,19 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
         // Tap-to-open is stored as an int, and only the value 1 counts as on.
         if (SharedPrefs.getInt2("TAP_OPEN_PANEL",MainActivity.this) == 1) {
             swTapOpenPanel.setChecked(true);
+            tapOpenEnabled = true;
         } else {
             swTapOpenPanel.setChecked(false);
         }
         if (SharedPrefs.getBoolean2("SW_VIBRATE",MainActivity.this )) {
             swVibrate.setChecked(true);
+            vibrateEnabled = true;
         } else {
             swVibrate.setChecked(false);
         }
         if (SharedPrefs.getBoolean2("SW_SHOW_ON_LOCK_SCREEN",MainActivity.this)) {
             swShowOnLockScreen.setChecked(true);
+            showOnLockScreenEnabled = true;
         } else {
             swShowOnLockScreen.setChecked(false);
         }
@@ -242,6 +245,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
         } else {
             swTapOpenPanel.setChecked(false);
             tapOpenEnabled = false;
+            SharedPrefs.putInt2("TAP_OPEN_PANEL", 0,MainActivity.this);
         }
     }
 
@@ -348,6 +352,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
                     tapOpenEnabled = true;
                 } else {
                     swTapOpenPanel.setChecked(false);
+                    SharedPrefs.putInt2("TAP_OPEN_PANEL", 0,MainActivity.this);
                     tapOpenEnabled = false;
                 }
                 break;

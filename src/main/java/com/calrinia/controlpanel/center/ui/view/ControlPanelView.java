@@ -25,6 +25,7 @@ import com.calrinia.controlpanel.center.constant.ActionConstants;
 import com.calrinia.controlpanel.center.constant.PagerControlPanel;
 import com.calrinia.controlpanel.center.panel.ListenerRegistry;
 import com.calrinia.controlpanel.center.panel.ProgressListener;
+import com.calrinia.controlpanel.center.services.ControlPanelService;
 import com.calrinia.controlpanel.center.widget.CustomLinerLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -39,22 +40,22 @@ public class ControlPanelView extends BackButtonLayout
     static final String TAG = "com.calrinia.controlpanel.center.ui.view.c";
     Slidepager slidePager;
     private final LayoutInflater inflater;
-    View panelView;
-    boolean expandedByTap = false;
+    View pagerView;
+    boolean isExpanded = false;
     Vibrator vibrator;
     Context context;
     WindowManager windowManager;
     CircleIndicator indicator;
     ImageView bottomImage, leftImage, rightImage;
     LinearLayout panelContent;
-    SlidingUpPanelLayout panelLayout;
+    SlidingUpPanelLayout slidingPanel;
     private View touchView, rootView;
     private RelativeLayout mainLayout;
     private FrameLayout bottomFrame, topFrame, leftFrame, rightFrame;
-    private CustomLinerLayout musicLayout;
+    CustomLinerLayout dragHandle;
     private ImageView topImage;
-    float initialX = 0, initialY = 0;
-    PagerControlPanel panelController;
+    float touchDownX = 0, touchDownY = 0;
+    PagerControlPanel pagerControlPanel;
 
     /**
      * One receiver is registered for three actions. A single unregisterReceiver call removes all
@@ -89,7 +90,7 @@ public class ControlPanelView extends BackButtonLayout
         SharedPrefs.putInt2("POSITION_PANEL", 0, context);
         rootView = inflater.inflate(R.layout.popup_control, this);
         slidePager = rootView.findViewById(R.id.slide_pager_lock_bot_slide);
-        musicLayout = rootView.findViewById(R.id.lnl_pager_control_panel_music);
+        dragHandle = rootView.findViewById(R.id.lnl_pager_control_panel_music);
         bottomFrame = rootView.findViewById(R.id.fr_layout_sile_up);
         topFrame = rootView.findViewById(R.id.fl_sile_up_top);
         bottomImage = rootView.findViewById(R.id.iv_panel_bottom_view);
@@ -99,11 +100,11 @@ public class ControlPanelView extends BackButtonLayout
         rightImage = rootView.findViewById(R.id.iv_panel_right_view);
         topImage = rootView.findViewById(R.id.iv_panel_top_view);
         mainLayout = rootView.findViewById(R.id.slide_pager_lock_bot_main);
-        panelLayout = rootView.findViewById(R.id.slide_pager_lock_bot);
+        slidingPanel = rootView.findViewById(R.id.slide_pager_lock_bot);
         touchView = rootView.findViewById(R.id.view_touch);
 
         indicator = rootView.findViewById(R.id.indicator);
-        panelLayout.setPanelSlideListener(createSlideListener());
+        slidingPanel.setPanelSlideListener(createSlideListener());
         SharedPreferences sharedPreferences = context.getSharedPreferences("MyPref", 0);
         int extraHeight = sharedPreferences.getInt(ActionConstants.KEY_TOUCH_HEIGHT, 0);
         // Touch strip height is 6sdp plus the stored extra from KEY_TOUCH_HEIGHT, which defaults
@@ -119,19 +120,19 @@ public class ControlPanelView extends BackButtonLayout
 
         // Inflated with the pager's parent only for layout params, then added to slidePager at the
         // end.
-        panelView = inflater.inflate(R.layout.layout_control_panel, (ViewGroup) slidePager.getParent(), false);
+        pagerView = inflater.inflate(R.layout.layout_control_panel, (ViewGroup) slidePager.getParent(), false);
 
-        panelContent = panelView.findViewById(R.id.ln_panel);
+        panelContent = pagerView.findViewById(R.id.ln_panel);
 
-        panelController = new PagerControlPanel(context, panelView, rootView, slidePager);
-        panelController.init();
-        panelController.setTouchModeListener(new PanelSeekListener(this));
+        pagerControlPanel = new PagerControlPanel(context, pagerView, rootView, slidePager);
+        pagerControlPanel.init();
+        pagerControlPanel.setTouchModeListener(new PanelSeekListener(this));
 
         // touchSeekBar can be null, so the binding is set only when it exists.
-        if (panelController.touchSeekBar != null) {
-            panelController.touchSeekBar.setTouchSeekBarInterface(new PanelSeekBarBinding(this));
+        if (pagerControlPanel.touchSeekBar != null) {
+            pagerControlPanel.touchSeekBar.setTouchSeekBarInterface(new PanelSeekBarBinding(this));
         }
-        slidePager.addView(panelView);
+        slidePager.addView(pagerView);
         leftImage.setOnClickListener(this);
     }
 
@@ -240,6 +241,14 @@ public class ControlPanelView extends BackButtonLayout
 
 
     /**
+     * Unregisters this view's receiver and releases the panel page, when the service stops.
+     */
+    public void release(ControlPanelService service) {
+        unregisterReceiver(service);
+        pagerControlPanel.release();
+    }
+
+    /**
      * A receiver can be unregistered only once; a second call throws IllegalArgumentException.
      */
     public void unregisterReceiver(Context context) {
@@ -265,8 +274,8 @@ public class ControlPanelView extends BackButtonLayout
             if (pos == 1) {
                 windowManager.updateViewLayout(ControlPanelView.this,
                         WindowParams.createFullScreenParams(windowManager));
-                expandedByTap = true;
-                panelLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+                isExpanded = true;
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
                 Animation animation = AnimationUtils.loadAnimation(context, R.anim.shake__);
                 panelContent.startAnimation(animation);
                 Log.e(TAG, "onTouch: Click_img");

@@ -30,7 +30,7 @@ class PanelBroadcastReceiver extends BroadcastReceiver {
                 Log.e(ControlPanelView.TAG, "onReceive: ACTION_COLLLAPERD");
                 // falls through to collapse the panel
             case "view_touch0_OFF":
-                owner.panelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+                owner.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 break;
             case "view_touch0_ON":
                 owner.bottomImage.setImageAlpha(250);

@@ -14,6 +14,6 @@ class PanelSeekListener implements TouchModeListener {
 
     @Override
     public void setTouchMode(boolean touchMode) {
-        owner.panelLayout.setIsTouch(touchMode);
+        owner.slidingPanel.setIsTouch(touchMode);
     }
 }

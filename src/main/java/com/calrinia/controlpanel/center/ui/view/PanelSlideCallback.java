@@ -24,17 +24,17 @@ class PanelSlideCallback implements PanelSlideListener {
         // saved POSITION_PANEL is hidden, with 2 and 3 both mapped to the bottom icon.
         panel.pagerControlPanel.setPanelOpen(true);
         panel.pagerControlPanel.onPanelOpened();
-        panel.panelBody.setVisibility(View.VISIBLE);
+        panel.panelContent.setVisibility(View.VISIBLE);
         int position = SharedPrefs.getInt2("POSITION_PANEL", panel.context);
         if (position == 0) {
             panel.windowManager.updateViewLayout(panel, WindowParams.createFullScreenParams(panel.windowManager));
-            panel.leftIcon.setVisibility(View.INVISIBLE);
+            panel.leftImage.setVisibility(View.INVISIBLE);
         } else if (position == 1) {
             panel.windowManager.updateViewLayout(panel, WindowParams.createFullScreenParams(panel.windowManager));
-            panel.rightIcon.setVisibility(View.INVISIBLE);
+            panel.rightImage.setVisibility(View.INVISIBLE);
         } else if (position == 2 || position == 3) {
             panel.windowManager.updateViewLayout(panel, WindowParams.createFullScreenParams(panel.windowManager));
-            panel.bottomIcon.setVisibility(View.INVISIBLE);
+            panel.bottomImage.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -51,18 +51,18 @@ class PanelSlideCallback implements PanelSlideListener {
             panel.pagerControlPanel.setPanelOpen(false);
         }
         panel.pagerControlPanel.onPanelClosed();
-        panel.panelBody.setVisibility(View.GONE);
+        panel.panelContent.setVisibility(View.GONE);
         int position = SharedPrefs.getInt2("POSITION_PANEL", panel.context);
         // Each position restores its icon and handle-sized window. Position 3 has no branch, so
         // the window stays full screen.
         if (position == 0) {
-            panel.leftIcon.setVisibility(View.VISIBLE);
+            panel.leftImage.setVisibility(View.VISIBLE);
             panel.windowManager.updateViewLayout(panel, WindowParams.createBottomParams(panel.context));
         } else if (position == 1) {
-            panel.rightIcon.setVisibility(View.VISIBLE);
+            panel.rightImage.setVisibility(View.VISIBLE);
             panel.windowManager.updateViewLayout(panel, WindowParams.createLeftParams(panel.context));
         } else if (position == 2) {
-            panel.bottomIcon.setVisibility(View.VISIBLE);
+            panel.bottomImage.setVisibility(View.VISIBLE);
             panel.windowManager.updateViewLayout(panel, WindowParams.createRightParams(panel.context));
         }
     }

@@ -19,7 +19,7 @@ class PanelTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        owner.panelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        owner.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         return false;
     }
 }

@@ -1,0 +1,29 @@
+package com.calrinia.controlpanel.center.constant;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.calrinia.controlpanel.center.services.MusicBinder;
+
+/**
+ * Gives the panel the music service and the service the panel's tracks.
+ */
+class MusicServiceConnection implements ServiceConnection {
+    final PagerControlPanel panel;
+
+    MusicServiceConnection(PagerControlPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        panel.musicService = ((MusicBinder) iBinder).getService();
+        panel.musicService.setPlaylist(panel.tracks);
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentName) {
+        panel.musicService = null;
+    }
+}

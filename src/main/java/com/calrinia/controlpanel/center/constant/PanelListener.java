@@ -1,0 +1,7 @@
+package com.calrinia.controlpanel.center.constant;
+
+/**
+ * What PagerControlPanel.setPanelListener takes; nothing calls it.
+ */
+public interface PanelListener {
+}

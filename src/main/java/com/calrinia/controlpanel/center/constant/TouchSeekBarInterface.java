@@ -1,0 +1,7 @@
+package com.calrinia.controlpanel.center.constant;
+
+/**
+ * What a touch seek bar is bound to; it has no methods.
+ */
+public interface TouchSeekBarInterface {
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (not served in a registry here). Ads are not
+ * rebuilt: nothing is shown, no ad ever loads and nothing calls out.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, NativeBannerAd ad, boolean expandable) {
+        super(context);
+    }
+}
