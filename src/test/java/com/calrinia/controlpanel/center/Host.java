@@ -61,6 +61,12 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** A tap, and the main thread run after it (ButterKnife drops taps until it has). */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idleFor(1000);
+    }
+
     /** Launches the app as the launcher does, with the overlay grant given. */
     public static MainActivity launchMain() {
         grantOverlay(true);

@@ -1,6 +1,7 @@
 package com.calrinia.controlpanel.center;
 
 import static com.calrinia.controlpanel.center.Host.app;
+import static com.calrinia.controlpanel.center.Host.click;
 import static com.calrinia.controlpanel.center.Host.idleFor;
 import static com.calrinia.controlpanel.center.Host.launchMain;
 import static com.calrinia.controlpanel.center.Host.prefs;
@@ -42,11 +43,6 @@ public class MainScreenTest {
 
     private static SwitchButton switchOf(Activity activity, int id) {
         return activity.findViewById(id);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idleFor(1000);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calrinia.controlpanel.center;
 
 import static com.calrinia.controlpanel.center.Host.app;
+import static com.calrinia.controlpanel.center.Host.click;
 import static com.calrinia.controlpanel.center.Host.idleFor;
 import static com.calrinia.controlpanel.center.Host.launchMain;
 import static com.calrinia.controlpanel.center.Host.prefs;
@@ -63,17 +64,15 @@ public class SettingsTest {
     @Test
     public void theRowsOpenTheSettingsScreenThroughTheAdLayerOnAndOffTheNetwork() {
         MainActivity main = launchMain();
-        main.findViewById(R.id.rl_position).performClick();
-        idleFor(100);
+        click(main, R.id.rl_position);
         assertTrue("the progress overlay waits for the ad", ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
-        idleFor(8000);
+        idleFor(7000);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         startNext(main, SettingsActivity.class);
 
         shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        main.findViewById(R.id.rl_color).performClick();
-        idleFor(100);
+        click(main, R.id.rl_color);
         startNext(main, SettingsActivity.class);
     }
 
