@@ -8,20 +8,32 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.Process;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManager;
 
+import com.calrinia.controlpanel.center.panel.ListenerRegistry;
+import com.calrinia.controlpanel.center.services.ControlPanelService;
 import com.calrinia.controlpanel.center.ui.activites.MainActivity;
+import com.calrinia.controlpanel.center.ui.view.ControlPanelView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The host's part in the tests, as the system and the launcher do it under Robolectric: grants,
@@ -84,6 +96,36 @@ public final class Host {
         T activity = Robolectric.buildActivity(expected, next).setup().get();
         idle();
         return activity;
+    }
+
+    /**
+     * Turns the panel on from the main screen and starts the service it asks for; the device's
+     * rotation and brightness settings are set as a device has them.
+     */
+    public static ServiceController<ControlPanelService> startPanel() {
+        ListenerRegistry.clearListeners();
+        Settings.System.putInt(app().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        Settings.System.putInt(app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        prefs().edit().putInt("CONSTANTS_BRIGHTNESS_MODE", 3333).commit();
+        click(launchMain(), R.id.rl_control_center_status);
+        Intent started = shadowOf(app()).getNextStartedService();
+        assertEquals(ControlPanelService.class.getName(), started.getComponent().getClassName());
+        ServiceController<ControlPanelService> service =
+                Robolectric.buildService(ControlPanelService.class, started).create().startCommand(0, 1);
+        idle();
+        return service;
+    }
+
+    /** The overlays the service has in the window manager. */
+    public static List<ControlPanelView> overlays(Service service) {
+        WindowManager windowManager = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
+        List<ControlPanelView> found = new ArrayList<>();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
+            if (view instanceof ControlPanelView) {
+                found.add((ControlPanelView) view);
+            }
+        }
+        return found;
     }
 
     /** Creates and starts the service that the app asked for last, as the system does. */

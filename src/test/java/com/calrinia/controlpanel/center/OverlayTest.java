@@ -1,7 +1,6 @@
 package com.calrinia.controlpanel.center;
 
 import static com.calrinia.controlpanel.center.Host.app;
-import static com.calrinia.controlpanel.center.Host.click;
 import static com.calrinia.controlpanel.center.Host.idle;
 import static com.calrinia.controlpanel.center.Host.prefs;
 import static org.junit.Assert.assertEquals;
@@ -22,14 +21,11 @@ import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 
-import com.calrinia.controlpanel.center.panel.ListenerRegistry;
 import com.calrinia.controlpanel.center.services.ControlPanelService;
-import com.calrinia.controlpanel.center.ui.activites.MainActivity;
 import com.calrinia.controlpanel.center.ui.activites.SettingsActivity;
 import com.calrinia.controlpanel.center.ui.view.ControlPanelView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -38,9 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Job 8: the overlay, its handle and the sliding panel, started as the main screen starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,26 +45,9 @@ public class OverlayTest {
 
     @Before
     public void startThePanelFromTheMainScreen() {
-        ListenerRegistry.clearListeners();
-        prefs().edit().putInt("CONSTANTS_BRIGHTNESS_MODE", 3333).commit();
-        MainActivity main = Host.launchMain();
-        click(main, R.id.rl_control_center_status);
-        Intent started = shadowOf(app()).getNextStartedService();
-        assertEquals(ControlPanelService.class.getName(), started.getComponent().getClassName());
-        service = Robolectric.buildService(ControlPanelService.class, started).create().startCommand(0, 1);
-        idle();
+        service = Host.startPanel();
         windowManager = (WindowManager) service.get().getSystemService(Context.WINDOW_SERVICE);
-        overlay = overlays().get(0);
-    }
-
-    private List<ControlPanelView> overlays() {
-        List<ControlPanelView> found = new ArrayList<>();
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
-            if (view instanceof ControlPanelView) {
-                found.add((ControlPanelView) view);
-            }
-        }
-        return found;
+        overlay = Host.overlays(service.get()).get(0);
     }
 
     private int windowHeight() {
@@ -167,7 +144,7 @@ public class OverlayTest {
     public void stoppingTheServiceRemovesTheViewAndItsReceivers() {
         service.destroy();
         idle();
-        assertTrue(overlays().isEmpty());
+        assertTrue(Host.overlays(service.get()).isEmpty());
         for (ShadowApplication.Wrapper wrapper : shadowOf(app()).getRegisteredReceivers()) {
             BroadcastReceiver receiver = wrapper.getBroadcastReceiver();
             assertFalse(receiver.getClass().getName(), receiver.getClass().getName().contains(".ui.view.")
