@@ -20,6 +20,10 @@ class MusicServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         panel.musicService = ((MusicBinder) iBinder).getService();
         panel.musicService.setPlaylist(panel.tracks);
+        // Shows the track the service already plays, as the music popup does.
+        if (!panel.musicReady && !panel.tracks.isEmpty() && panel.musicService.getPlaybackState() != -1) {
+            panel.updateMusicUi();
+        }
     }
 
     @Override
