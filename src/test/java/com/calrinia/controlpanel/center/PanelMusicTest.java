@@ -124,6 +124,14 @@ public class PanelMusicTest {
         return shadowOf(((ImageView) overlay.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    /** Runs the main thread until the popup's updater thread has shown the time played. */
+    private void awaitUpdater() throws InterruptedException {
+        for (int i = 0; i < 200 && text(R.id.tv_popup_music_time).equals("3:20"); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
     @Test
     public void theButtonsPlayTheDevicesTracks() {
         startPanel(true);
@@ -171,7 +179,7 @@ public class PanelMusicTest {
     }
 
     @Test
-    public void withNoPlayerAppTheMusicAreaOpensThePopupThatPlaysSeeksAndCloses() {
+    public void withNoPlayerAppTheMusicAreaOpensThePopupThatPlaysSeeksAndCloses() throws InterruptedException {
         startPanel(true);
         tap(R.id.lnl_pager_control);
         ListView tracks = overlay.findViewById(R.id.lv_popup_music_tracks);
@@ -180,7 +188,7 @@ public class PanelMusicTest {
 
         tracks.performItemClick(null, 1, 1);
         assertEquals("the track's length first", "3:20", text(R.id.tv_popup_music_time));
-        idle();
+        awaitUpdater();
         assertEquals("Second", text(R.id.tv_popup_music_title));
         assertEquals("Bob", text(R.id.tv_popup_music_artist));
         assertEquals("then the time played", "0:00", text(R.id.tv_popup_music_time));
