@@ -95,7 +95,10 @@ public class PanelTogglesTest {
         assertEquals(!bluetoothWasOn, bluetooth.isEnabled());
         assertEquals(bluetoothWasOn ? R.drawable.ic_bluetooth_normal : R.drawable.blutooth2, iconOf(R.id.iv_pager_control_bluetooth));
 
+        wifi.setWifiEnabled(!wifiWasOn);
         open();
+        assertEquals("opening reads the radios again", wifiWasOn ? R.drawable.ic_wifi_normal : R.drawable.wifi2,
+                iconOf(R.id.iv_pager_control_wifi));
         overlay.findViewById(R.id.iv_pager_control_wifi).performLongClick();
         idle();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
