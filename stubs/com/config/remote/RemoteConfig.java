@@ -1,6 +1,6 @@
 /*
  * Stand-in for the remote ad-configuration client (not served; ads are not rebuilt). It never
- * calls out, so its listener is never called and every value is the default.
+ * calls out: a fetch ends as one that got nothing, and every value is the default.
  */
 package com.config.remote;
 
@@ -11,10 +11,16 @@ public class RemoteConfig {
         return instance;
     }
 
+    private RemoteConfigListener listener;
+
     public void setListener(RemoteConfigListener listener) {
+        this.listener = listener;
     }
 
     public void fetch() {
+        if (listener != null) {
+            listener.onComplete(false);
+        }
     }
 
     public void retry() {

@@ -21,6 +21,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 
+import com.calrinia.controlpanel.center.ads.AdManager;
 import com.calrinia.controlpanel.center.services.ControlPanelService;
 import com.calrinia.controlpanel.center.ui.activites.MainActivity;
 import com.calrinia.controlpanel.center.ui.activites.PermissionActivity;
@@ -84,6 +85,21 @@ public class MainScreenTest {
         shadowOf(main).receiveResult(gate.intent, Activity.RESULT_OK, null);
         idleFor(1000);
         assertTrue("set up, the main screen shows the stored switches", switchOf(main, R.id.sw_vibrate).isChecked());
+    }
+
+    @Test
+    public void withTheNetworkUpTheWaitBoxClosesAfterTheAppsOwnTimeout() {
+        Host.runTasksInline();
+        AdManager.destroy(); // as the last main screen's onDestroy does
+        MainActivity main = launchMain();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        idleFor(9000);
+        assertTrue(wait.isShowing());
+        idleFor(2000);
+        assertFalse(wait.isShowing());
+        click(main, R.id.rl_vibrate);
+        assertTrue(prefs().getBoolean("SW_VIBRATE", false));
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -99,9 +100,14 @@ public class PanelTogglesTest {
         open();
         assertEquals("opening reads the radios again", wifiWasOn ? R.drawable.ic_wifi_normal : R.drawable.wifi2,
                 iconOf(R.id.iv_pager_control_wifi));
-        overlay.findViewById(R.id.iv_pager_control_wifi).performLongClick();
+        View wifiButton = overlay.findViewById(R.id.iv_pager_control_wifi);
+        long down = SystemClock.uptimeMillis();
+        wifiButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Host.idleFor(ViewConfiguration.getLongPressTimeout() + 500);
+        wifiButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         idle();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
+        assertEquals("a long press only opens the settings", !wifiWasOn, wifi.isWifiEnabled());
         assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, panel().getPanelState());
     }
 

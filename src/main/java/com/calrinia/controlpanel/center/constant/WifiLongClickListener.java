@@ -21,6 +21,6 @@ class WifiLongClickListener implements View.OnLongClickListener {
         // context.
         intent.addFlags(268435456);
         panel.context.startActivity(intent);
-        return false;
+        return true;
     }
 }
