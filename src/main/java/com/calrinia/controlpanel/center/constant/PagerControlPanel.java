@@ -332,7 +332,7 @@ public class PagerControlPanel implements View.OnClickListener{
 
         // These equals() calls assume getString2 returns a non-null string when nothing is saved.
         if (!pkg.equals("") && !appName.equals("")) {
-            Drawable icon = getAppIcon(pkg);
+            Drawable icon = getAppIcon(context, pkg);
             albumArt.setImageDrawable(icon);
             titleView.setText(appName);
 
@@ -491,7 +491,7 @@ public class PagerControlPanel implements View.OnClickListener{
      * Any failure, such as the package not being installed, returns the app's own launcher icon,
      * so the result is never null from the lookup path.
      */
-    public Drawable getAppIcon(String str) {
+    public static Drawable getAppIcon(Context context, String str) {
         Drawable d = null;
         try {
             d = context.getPackageManager().getApplicationIcon(str);

@@ -132,11 +132,7 @@ public class PlayerView implements View.OnClickListener {
     }
 
     Drawable getAppIcon(String packageName) {
-        try {
-            return context.getPackageManager().getApplicationIcon(packageName);
-        } catch (Exception e) {
-            return context.getResources().getDrawable(R.mipmap.icon);
-        }
+        return PagerControlPanel.getAppIcon(context, packageName);
     }
 
     Uri getAlbumArtUri(Context context, Long albumId) {
