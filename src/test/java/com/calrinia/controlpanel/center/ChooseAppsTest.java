@@ -164,6 +164,12 @@ public class ChooseAppsTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_selected).performClick();
         assertEquals(3, new FavoriteStore().getFavorites(app()).size());
+        assertEquals("an untick broadcasts the list without the app", 3, broadcastFavourites().size());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("a tick again adds it once", 4, broadcastFavourites().size());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(3, broadcastFavourites().size());
+        assertEquals(3, new FavoriteStore().getFavorites(app()).size());
 
         ChooseFavoriteAppActivity again = Robolectric.buildActivity(ChooseFavoriteAppActivity.class).setup().get();
         idle();
@@ -173,6 +179,13 @@ public class ChooseAppsTest {
             assertEquals(((TextView) row.findViewById(R.id.text)).getText().toString(), i >= 1 && i <= 3,
                     ((CheckBox) row.findViewById(R.id.cb_selected)).isChecked());
         }
+    }
+
+    private static List<?> broadcastFavourites() {
+        List<Intent> sent = shadowOf(app()).getBroadcastIntents();
+        Intent last = sent.get(sent.size() - 1);
+        assertEquals("ACTION_UPDATE_FAVORITE", last.getAction());
+        return (List<?>) last.getBundleExtra("bundle").getSerializable("list_favorite");
     }
 
     private static AppEntry entry(String packageName, String className) {

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -118,6 +119,7 @@ public class GrantsAndReceiverTest {
         ServiceController<ControlPanelService> service = Host.startPanel();
         View overlayStrip = Host.overlays(service.get()).get(0).findViewById(R.id.view_touch);
         assertEquals(height, overlayStrip.getLayoutParams().height);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, overlayStrip.getLayoutParams().width);
     }
 
     @Test

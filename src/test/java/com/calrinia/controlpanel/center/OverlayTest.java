@@ -101,6 +101,28 @@ public class OverlayTest {
     }
 
     @Test
+    public void eachHandleTellsATapFromADragAndShowsAgainWhenThePanelCloses() {
+        int[] handles = {R.id.iv_panel_bottom_view, R.id.iv_panel_left_view, R.id.iv_panel_right_view};
+        int[] gravities = {android.view.Gravity.BOTTOM, android.view.Gravity.LEFT, android.view.Gravity.RIGHT};
+        for (int position : new int[]{1, 2, 0, 3}) {
+            prefs().edit().putInt("POSITION_PANEL", position).commit();
+            app().sendBroadcast(new Intent("UPDATE_POSITION_PANEL"));
+            idle();
+            View handle = overlay.findViewById(handles[position % 3]);
+            touch(handle, MotionEvent.ACTION_DOWN, 20 + 50 * position, 300);
+            touch(handle, MotionEvent.ACTION_UP, 22 + 50 * position, 300);
+            assertEquals("position " + position, SlidingUpPanelLayout.PanelState.COLLAPSED, panel().getPanelState());
+            panel().setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+            idle();
+            assertEquals(View.INVISIBLE, handle.getVisibility());
+            panel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+            idle();
+            assertEquals(View.VISIBLE, handle.getVisibility());
+            assertEquals(gravities[position % 3], ((WindowManager.LayoutParams) overlay.getLayoutParams()).gravity);
+        }
+    }
+
+    @Test
     public void theCloseBroadcastsAndBackCollapseThePanel() {
         for (String action : new String[]{"ACTION_COLLLAPERD", "view_touch0_OFF"}) {
             panel().setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
@@ -148,7 +170,8 @@ public class OverlayTest {
         for (ShadowApplication.Wrapper wrapper : shadowOf(app()).getRegisteredReceivers()) {
             BroadcastReceiver receiver = wrapper.getBroadcastReceiver();
             assertFalse(receiver.getClass().getName(), receiver.getClass().getName().contains(".ui.view.")
-                    || receiver.getClass().getName().contains(".services."));
+                    || receiver.getClass().getName().contains(".services.")
+                    || receiver.getClass().getName().contains(".constant."));
         }
         List<Intent> sent = shadowOf(app()).getBroadcastIntents();
         assertEquals("com.calrinia.ACTION_START_SERVICE", sent.get(sent.size() - 1).getAction());

@@ -176,6 +176,10 @@ public class PanelMusicTest {
         shadowOf(app()).clearNextStartedActivities();
         tap(R.id.lnl_pager_control);
         assertEquals("com.player", shadowOf(app()).getNextStartedActivity().getComponent().getPackageName());
+
+        shadowOf(app().getPackageManager()).clearIntentFilterForActivity(launcher);
+        tap(R.id.lnl_pager_control);
+        assertNull("a player with no launcher entry is not started", shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

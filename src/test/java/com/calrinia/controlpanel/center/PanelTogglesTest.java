@@ -230,9 +230,15 @@ public class PanelTogglesTest {
         assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, panel().getPanelState());
 
         new FavoriteStore().addFavorite(app(), entry("com.three"));
+        new FavoriteStore().addFavorite(app(), entry("com.gone"));
         app().sendBroadcast(new Intent("ACTION_UPDATE_FAVORITE"));
         idle();
-        assertEquals(3, favourites.getAdapter().getItemCount());
+        assertEquals(4, favourites.getAdapter().getItemCount());
+        favourites.measure(0, 0);
+        favourites.layout(0, 0, 500, 100);
+        favourites.findViewHolderForAdapterPosition(3).itemView.performClick();
+        idle();
+        assertNull("an app with no launcher activity is not started", nextStarted());
     }
 
     @Test

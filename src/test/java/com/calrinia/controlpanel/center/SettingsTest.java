@@ -109,6 +109,7 @@ public class SettingsTest {
     public void theColourBarIsClampedToItsEnds() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         CustomSeekBar colour = settings.findViewById(R.id.sb_color_follow_panel);
+        assertTrue("the bar is as thick as its thumb, not its room", colour.getHeight() < colour.getWidth() / 4);
         touch(colour, MotionEvent.ACTION_DOWN, 0);
         touch(colour, MotionEvent.ACTION_MOVE, colour.getWidth() * 3);
         assertEquals(0xFF000000, prefs().getInt("COLOR_PANEL", 0));

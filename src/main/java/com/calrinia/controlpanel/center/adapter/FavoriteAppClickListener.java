@@ -27,9 +27,12 @@ class FavoriteAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // getLaunchIntentForPackage returns null for a package with no launcher activity. The next
-        // line then throws.
+        // getLaunchIntentForPackage returns null for a package with no launcher activity; the tap
+        // then does nothing.
         Intent launchIntent = this.adapter.context.getPackageManager().getLaunchIntentForPackage(this.adapter.items.get(this.position).packageName);
+        if (launchIntent == null) {
+            return;
+        }
         // NEW_TASK is required because the context may not be an Activity.
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.adapter.context.startActivity(launchIntent);

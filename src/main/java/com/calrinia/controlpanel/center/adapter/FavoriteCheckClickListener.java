@@ -38,13 +38,19 @@ class FavoriteCheckClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.adapter.clickedPosition = this.position;
 
-        // Deselecting updates the checkbox, the entry and the store, but sends no broadcast and
-        // does not touch adapter.selectedItems.
+        // Deselecting updates the checkbox, the entry and the store, takes the entry out of
+        // adapter.selectedItems and broadcasts the list.
         if (this.item.isSelected()) {
 
             this.holder.checkBox.setChecked(false);
             this.item.setSelected(false);
             this.adapter.favoritesStore.removeFavorite(this.adapter.context, this.item);
+            this.adapter.selectedItems.remove(this.item);
+            Intent myIntent = new Intent("ACTION_UPDATE_FAVORITE");
+            Bundle args = new Bundle();
+            args.putSerializable("list_favorite", (Serializable) this.adapter.selectedItems);
+            myIntent.putExtra("bundle", args);
+            this.adapter.context.sendBroadcast(myIntent);
 
         } else {
             List selectedItems = new ArrayList();
@@ -62,8 +68,6 @@ class FavoriteCheckClickListener implements View.OnClickListener {
                     this.holder.checkBox.setChecked(true);
                     this.item.setSelected(true);
                     this.adapter.favoritesStore.addFavorite(this.adapter.context, this.item);
-                    // The entry is appended again on every add, so re-adding after a removal
-                    // repeats it in the broadcast list.
                     this.adapter.selectedItems.add(this.adapter.visibleItems.get(this.position));
                     Intent myIntent = new Intent();
 

@@ -34,8 +34,8 @@ public class FavoriteSelectAdapter extends RecyclerView.Adapter {
 
     public List<AppEntry> visibleItems;
     /**
-     * Collects entries added during this adapter's life. It is broadcast whole on each add and is
-     * never reduced on removal.
+     * Collects entries added during this adapter's life. It is broadcast whole on each add and
+     * removal, and a removal takes its entry out.
      */
     List<AppEntry> selectedItems = new ArrayList();
 

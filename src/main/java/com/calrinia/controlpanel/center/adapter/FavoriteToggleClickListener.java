@@ -46,6 +46,12 @@ class FavoriteToggleClickListener implements View.OnClickListener {
             this.holder.checkBox.setChecked(false);
             this.item.setSelected(false);
             this.adapter.favoritesStore.removeFavorite(this.adapter.context, this.item);
+            this.adapter.selectedItems.remove(this.item);
+            Intent myIntent = new Intent("ACTION_UPDATE_FAVORITE");
+            Bundle args = new Bundle();
+            args.putSerializable("list_favorite", (Serializable) this.adapter.selectedItems);
+            myIntent.putExtra("bundle", args);
+            this.adapter.context.sendBroadcast(myIntent);
 
         } else {
             List selectedItems = new ArrayList();
@@ -62,8 +68,6 @@ class FavoriteToggleClickListener implements View.OnClickListener {
                     this.holder.checkBox.setChecked(true);
                     this.item.setSelected(true);
                     this.adapter.favoritesStore.addFavorite(this.adapter.context, this.item);
-                    // The entry is appended once per add and never removed, so the broadcast list
-                    // can contain entries since deselected, or duplicates.
                     this.adapter.selectedItems.add(this.adapter.visibleItems.get(this.position));
                     Intent myIntent = new Intent();
 

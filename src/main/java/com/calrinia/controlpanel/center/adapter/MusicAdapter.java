@@ -80,7 +80,7 @@ public class MusicAdapter extends RecyclerView.Adapter {
         musicViewHolder.image.setImageDrawable(musicViewHolder.getAppIcon(entry.packageName));
 
         // These three checks each overwrite radio visibility, so only the last one, the saved
-        // POSITION preference, decides what shows. The earlier two have no visible effect.
+        // music package, decides what shows. The earlier two have no visible effect.
         if(i == selectedPosition) {
             musicViewHolder.radio.setVisibility(View.VISIBLE);
         }
@@ -101,9 +101,8 @@ public class MusicAdapter extends RecyclerView.Adapter {
             musicViewHolder.radio.setVisibility(View.GONE);
         }
 
-        // The saved index is compared against the list position. If the list order or length
-        // changes, the radio can mark a different app.
-        if (SharedPrefs.getInt2("POSITION", context) == i) {
+        // The saved music package, not its list position, marks the chosen app.
+        if (entry.packageName.equals(SharedPrefs.getString2("PAKAGE_APP_MUSIC", context))) {
             musicViewHolder.radio.setVisibility(View.VISIBLE);
         } else {
 

@@ -509,8 +509,8 @@ public class AdManager {
                 ai.setDescription(description);
                 ai.setPriority(priority);
                 ai.setPackageName(packageName);
-                ai.setVersion(link);
-                ai.setLink(version);
+                ai.setVersion(version);
+                ai.setLink(link);
                 ai.setCount(count);
 
 

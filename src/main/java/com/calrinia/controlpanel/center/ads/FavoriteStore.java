@@ -43,7 +43,7 @@ public class FavoriteStore {
         if (favorites != null) {
             for (int i = 0; i < favorites.size(); i++) {
                 if (item.packageName.equals(((AppEntry) favorites.get(i)).packageName)) {
-                    favorites.remove(i);
+                    favorites.remove(i--);
                 }
             }
             saveFavorites(context, favorites);

@@ -10,17 +10,17 @@ import java.util.List;
 public class ProcessScanner {
     private static String readFileText(String path) throws IOException {
         StringBuilder result = new StringBuilder();
-        BufferedReader br = new BufferedReader(new FileReader(path));
-        String str = br.readLine();
-        while (true) {
-            result.append(str);
-            str = br.readLine();
-            if (str == null) {
-                break;
+        try (BufferedReader br = new BufferedReader(new FileReader(path))) {
+            String str = br.readLine();
+            while (true) {
+                result.append(str);
+                str = br.readLine();
+                if (str == null) {
+                    break;
+                }
+                result.append('\n');
             }
-            result.append('\n');
         }
-        br.close();
         return result.toString();
     }
 

@@ -515,6 +515,7 @@ public class PagerControlPanel implements View.OnClickListener{
             ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
             if (descriptor != null) {
                 bitmap = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, options);
+                descriptor.close();
             }
         } catch (Exception e) {
             bitmap = null;
@@ -596,17 +597,19 @@ public class PagerControlPanel implements View.OnClickListener{
         }
 
         try {
-            // The music and camera receivers are unregistered together. The favorite receiver is
-            // unregistered only when the music receiver is already null.
+            // The music and camera receivers are unregistered together, then the favorite
+            // receiver, then the stop receiver, which a "STOP" broadcast may have unregistered.
             if (musicReceiver != null) {
                 context.unregisterReceiver(musicReceiver);
                 context.unregisterReceiver(cameraReceiver);
                 musicReceiver = null;
                 cameraReceiver = null;
-            } else if (favoriteReceiver != null) {
+            }
+            if (favoriteReceiver != null) {
                 context.unregisterReceiver(favoriteReceiver);
                 favoriteReceiver = null;
             }
+            context.unregisterReceiver(stopReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -678,6 +681,10 @@ public class PagerControlPanel implements View.OnClickListener{
                 }
             }
         } catch (Exception e) {
+            // A camera opened for the torch is released again when turning the torch on fails.
+            if (!flashOn && camera != null) {
+                camera.release();
+            }
             Toast.makeText(this.context, R.string.not_flast, Toast.LENGTH_SHORT)
                     .show();
         }
@@ -981,8 +988,11 @@ public class PagerControlPanel implements View.OnClickListener{
                 // read-storage value is not 2222.
                 if (musicReady) {
                     // getLaunchIntentForPackage returns null for a package with no launcher entry;
-                    // the next line assumes one exists.
+                    // the tap then does nothing.
                     Intent intent2 = context.getPackageManager().getLaunchIntentForPackage(SharedPrefs.getString2("PAKAGE_APP_MUSIC", context));
+                    if (intent2 == null) {
+                        return;
+                    }
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent2);
                     context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));

@@ -36,6 +36,7 @@ public class ColorPickerSeekBar extends SeekBar
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, Styleables.SeekBarImage);
         // Attribute index 0 picks light icons (the default) or volume icons.
         lightMode = mTypedArray.getBoolean(0,true);
+        mTypedArray.recycle();
 
     }
 
@@ -83,9 +84,8 @@ public class ColorPickerSeekBar extends SeekBar
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // The super call inside the log dispatches the event once; the return line dispatches it
-        // again.
-        Log.d(tag, "dispatchTouchEvent: "+super.dispatchTouchEvent(event));
+        boolean handled = super.dispatchTouchEvent(event);
+        Log.d(tag, "dispatchTouchEvent: "+handled);
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 // touchListener must be set through setChageTouchListenner before the first touch,
@@ -99,7 +99,7 @@ public class ColorPickerSeekBar extends SeekBar
                 touchListener.onTouchStateChanged(false);
                 break;
         }
-        return super.dispatchTouchEvent(event);
+        return handled;
     }
 
     @Override

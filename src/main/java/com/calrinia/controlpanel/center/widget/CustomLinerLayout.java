@@ -21,6 +21,7 @@ public class CustomLinerLayout extends LinearLayout {
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, Styleables.LinearView);
         // Attribute index 0 of LinearView; touches reach children unless it is false.
         touchEnabled = mTypedArray.getBoolean(0,true);
+        mTypedArray.recycle();
     }
 
     @Override

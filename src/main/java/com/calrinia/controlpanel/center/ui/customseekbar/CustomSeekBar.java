@@ -118,7 +118,7 @@ public class CustomSeekBar extends View {
     private int currentColor(boolean withAlpha) {
         if (position >= colors.size()) {
             int color = colorAt(position);
-            return withAlpha ? color : Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
+            return withAlpha ? Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)) : color;
         } else {
             int color = (int) colors.get(position);
             return withAlpha ? Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)) : color;
@@ -345,7 +345,7 @@ public class CustomSeekBar extends View {
         int heightMeasureMode = MeasureSpec.getMode(heightMeasureSpec);
 
         // Thickness for wrap_content: with bar 2, thumb 30 and margin 5 it is 2+30+5 = 37, or
-        // 4+60+5 = 69 with the alpha bar. With an exact width the sizes from super are kept.
+        // 4+60+5 = 69 with the alpha bar. With an exact thickness the sizes from super are kept.
         int minHeight = showAlphaBar ? (barHeight << 1) : barHeight;
         int h = showAlphaBar ? (thumbSize << 1) : thumbSize;
 
@@ -356,7 +356,7 @@ public class CustomSeekBar extends View {
                 return;
             }
         } else {
-            if (widthMeasureMode == MeasureSpec.AT_MOST || widthMeasureMode == MeasureSpec.UNSPECIFIED) {
+            if (heightMeasureMode == MeasureSpec.AT_MOST || heightMeasureMode == MeasureSpec.UNSPECIFIED) {
                 measureHeight = minHeight + h + barMargin;
             } else {
                 return;
@@ -400,6 +400,7 @@ public class CustomSeekBar extends View {
         ready = true;
         if (pendingColor != -1) {
             setColor(pendingColor);
+            pendingColor = -1;
         }
     }
 
@@ -421,6 +422,7 @@ public class CustomSeekBar extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touchingBar = false;
                 touchingAlpha = false;
                 break;

@@ -19,9 +19,12 @@ public class BackButtonLayout extends LinearLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Both the key-down and key-up events of one press match here.
+        // Both the key-down and key-up events of one press are consumed here; the listener runs
+        // on key-up only.
         if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_BACK && backListener != null) {
-            backListener.onBackPressed();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                backListener.onBackPressed();
+            }
             return true;
         }
         return super.dispatchKeyEvent(event);

@@ -109,7 +109,7 @@ public class ControlPanelView extends BackButtonLayout
         int extraHeight = sharedPreferences.getInt(ActionConstants.KEY_TOUCH_HEIGHT, 0);
         // Touch strip height is 6sdp plus the stored extra from KEY_TOUCH_HEIGHT, which defaults
         // to 0.
-        touchView.setLayoutParams(new FrameLayout.LayoutParams(touchView.getWidth(), (int) context.getResources().getDimension(R.dimen._6sdp) + extraHeight));
+        touchView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen._6sdp) + extraHeight));
 
 
         showBottomPanel();

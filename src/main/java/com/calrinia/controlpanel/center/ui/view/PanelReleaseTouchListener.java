@@ -11,8 +11,7 @@ import com.calrinia.controlpanel.center.ads.WindowParams;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
- * Variant that reacts only on release and move; press does nothing, so touchDownX/Y come from
- * whatever last set them.
+ * Variant for the right handle: a press only records its point, and release and move react.
  */
 class PanelReleaseTouchListener implements View.OnTouchListener {
     final ControlPanelView panel;
@@ -25,6 +24,10 @@ class PanelReleaseTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent ev) {
         if (panel.isExpanded) {
             return false;
+        }
+        if (ev.getAction() == 0) {
+            panel.touchDownX = ev.getX();
+            panel.touchDownY = ev.getY();
         }
         // The first test is redundant; this branch runs only for up (1) or cancel (3).
         if (ev.getAction() != 0 && (ev.getAction() == 1 || ev.getAction() == 3)) {

@@ -21,20 +21,21 @@ class PanelSlideCallback implements PanelSlideListener {
     @Override
     public void b(View panelView) {
         // Expanded: the body is shown and the window stays full screen. The handle icon for the
-        // saved POSITION_PANEL is hidden, with 2 and 3 both mapped to the bottom icon.
+        // saved POSITION_PANEL is hidden: 0 bottom, 1 left, 2 right, and 3, which has no handle of
+        // its own, the bottom one.
         panel.pagerControlPanel.setPanelOpen(true);
         panel.pagerControlPanel.onPanelOpened();
         panel.panelContent.setVisibility(View.VISIBLE);
         int position = SharedPrefs.getInt2("POSITION_PANEL", panel.context);
-        if (position == 0) {
-            panel.windowManager.updateViewLayout(panel, WindowParams.createFullScreenParams(panel.windowManager));
-            panel.leftImage.setVisibility(View.INVISIBLE);
-        } else if (position == 1) {
-            panel.windowManager.updateViewLayout(panel, WindowParams.createFullScreenParams(panel.windowManager));
-            panel.rightImage.setVisibility(View.INVISIBLE);
-        } else if (position == 2 || position == 3) {
+        if (position == 0 || position == 3) {
             panel.windowManager.updateViewLayout(panel, WindowParams.createFullScreenParams(panel.windowManager));
             panel.bottomImage.setVisibility(View.INVISIBLE);
+        } else if (position == 1) {
+            panel.windowManager.updateViewLayout(panel, WindowParams.createFullScreenParams(panel.windowManager));
+            panel.leftImage.setVisibility(View.INVISIBLE);
+        } else if (position == 2) {
+            panel.windowManager.updateViewLayout(panel, WindowParams.createFullScreenParams(panel.windowManager));
+            panel.rightImage.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -53,16 +54,15 @@ class PanelSlideCallback implements PanelSlideListener {
         panel.pagerControlPanel.onPanelClosed();
         panel.panelContent.setVisibility(View.GONE);
         int position = SharedPrefs.getInt2("POSITION_PANEL", panel.context);
-        // Each position restores its icon and handle-sized window. Position 3 has no branch, so
-        // the window stays full screen.
-        if (position == 0) {
-            panel.leftImage.setVisibility(View.VISIBLE);
+        // Each position restores its icon and handle-sized window; 3 takes the bottom one's.
+        if (position == 0 || position == 3) {
+            panel.bottomImage.setVisibility(View.VISIBLE);
             panel.windowManager.updateViewLayout(panel, WindowParams.createBottomParams(panel.context));
         } else if (position == 1) {
-            panel.rightImage.setVisibility(View.VISIBLE);
+            panel.leftImage.setVisibility(View.VISIBLE);
             panel.windowManager.updateViewLayout(panel, WindowParams.createLeftParams(panel.context));
         } else if (position == 2) {
-            panel.bottomImage.setVisibility(View.VISIBLE);
+            panel.rightImage.setVisibility(View.VISIBLE);
             panel.windowManager.updateViewLayout(panel, WindowParams.createRightParams(panel.context));
         }
     }

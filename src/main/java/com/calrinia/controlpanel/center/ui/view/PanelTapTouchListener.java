@@ -11,8 +11,7 @@ import com.calrinia.controlpanel.center.ads.WindowParams;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
- * Variant for the side handle. It never records the press point, so its tap test compares against
- * values left by another listener, or 0 if none set them.
+ * Variant for the left handle. It records the press point for its tap test.
  */
 class PanelTapTouchListener implements View.OnTouchListener {
     final ControlPanelView panel;
@@ -27,6 +26,8 @@ class PanelTapTouchListener implements View.OnTouchListener {
             return false;
         }
         if (ev.getAction() == 0) {
+            panel.touchDownX = ev.getX();
+            panel.touchDownY = ev.getY();
             // On press the window keeps left-handle params rather than going full screen.
             panel.windowManager.updateViewLayout(panel, WindowParams.createLeftParams(panel.context));
         } else if (ev.getAction() == 1 || ev.getAction() == 3){
