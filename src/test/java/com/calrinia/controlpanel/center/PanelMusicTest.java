@@ -31,6 +31,8 @@ import com.calrinia.controlpanel.center.ui.activites.ChooseAppActivity;
 import com.calrinia.controlpanel.center.ui.activites.CheckPermissionViewActivity;
 import com.calrinia.controlpanel.center.ui.view.ControlPanelView;
 
+import java.io.IOException;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +57,8 @@ public class PanelMusicTest {
 
     /** The device's media store, with the rows the test registers. */
     public static class MediaRows extends ContentProvider {
+        static Cursor last;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -66,7 +70,7 @@ public class PanelMusicTest {
             for (int i = 0; i < TRACKS.length; i++) {
                 cursor.addRow(new Object[]{TRACKS[i][0], TRACKS[i][1] + ".mp3", Integer.parseInt(TRACKS[i][2]), TRACKS[i][3], TRACKS[i][1], i});
             }
-            return cursor;
+            return last = cursor;
         }
 
         @Override
@@ -136,6 +140,7 @@ public class PanelMusicTest {
     public void theButtonsPlayTheDevicesTracks() {
         startPanel(true);
         assertEquals("tracks under 10 s are left out", "First", text(R.id.tv_pager_control_title));
+        assertTrue("the load closes its cursor", MediaRows.last.isClosed());
         tap(R.id.iv_pager_music_play_pause);
         assertEquals(0, music.get().getPlaybackState());
         assertEquals(R.drawable.ic_pause_normal, iconOf(R.id.iv_pager_music_play_pause));
@@ -152,6 +157,30 @@ public class PanelMusicTest {
         tap(R.id.iv_pager_music_prev);
         assertEquals("Second", text(R.id.tv_pager_control_title));
         assertEquals(1, music.get().isPlaying());
+    }
+
+    @Test
+    public void theServiceDoesWhatItsMethodsSay() {
+        startPanel(true);
+        tap(R.id.iv_pager_music_play_pause);
+        music.get().pause();
+        assertEquals(1, music.get().getPlaybackState());
+        assertEquals(0, music.get().isPlaying());
+        music.get().play();
+        assertEquals(0, music.get().getPlaybackState());
+        assertEquals(0, music.get().isPlaying());
+        music.get().setVolume(4);
+        assertEquals(4, music.get().getVolume());
+        assertEquals(0, music.get().getPosition());
+    }
+
+    @Test
+    public void aTrackThatFailsToPrepareIsNotShownAsPlaying() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app(), Uri.parse(TRACKS[2][0])), new IOException());
+        startPanel(true);
+        tap(R.id.iv_pager_music_play_pause);
+        tap(R.id.iv_pager_music_next);
+        assertEquals(-1, music.get().getPlaybackState());
     }
 
     @Test

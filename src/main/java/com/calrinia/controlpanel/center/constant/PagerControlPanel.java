@@ -701,16 +701,16 @@ public class PagerControlPanel implements View.OnClickListener{
     }
 
     /**
-     * Picks the play/pause icon from musicService.getVolume(): 0 shows pause, 1 shows play, and
-     * any other value shows pause. The value of musicService.isPlaying() is then used as an index
-     * into tracks for the title and art.
+     * Picks the play/pause icon from musicService.getPlaybackState(): 0 shows pause, 1 shows play,
+     * and any other value shows pause. The value of musicService.isPlaying() is then used as an
+     * index into tracks for the title and art.
      */
     public void updateMusicUi() {
         if (tracks.size() != 0) {
 
-            if (musicService.getVolume() == 0) {
+            if (musicService.getPlaybackState() == 0) {
                 playPauseButton.setImageResource(R.drawable.ic_pause_normal);
-            } else if (musicService.getVolume() == 1) {
+            } else if (musicService.getPlaybackState() == 1) {
                 playPauseButton.setImageResource(R.drawable.ic_play_normal);
             } else {
                 playPauseButton.setImageResource(R.drawable.ic_pause_normal);
@@ -924,7 +924,7 @@ public class PagerControlPanel implements View.OnClickListener{
             // Acts only when tracks exist; musicService must already be set by then.
             case R.id.iv_pager_music_next:
                 if (tracks.size() != 0) {
-                    musicService.play();
+                    musicService.skipNext();
                     updateMusicUi();
                 }
                 return;
@@ -932,13 +932,13 @@ public class PagerControlPanel implements View.OnClickListener{
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (SharedPrefs.getInt2("CONSTANTS_READ_STORAGE", context) == 2222) {
                         if (tracks.size() != 0) {
-                            // With the same getVolume() codes used in updateMusicUi: 0 calls
-                            // stopPlayback() and shows play, 1 calls resume() and shows pause, and
-                            // anything else plays the first track and shows pause.
-                            if (musicService.getVolume() == 0) {
+                            // With the same getPlaybackState() codes used in updateMusicUi: 0
+                            // calls stopPlayback() and shows play, 1 calls resume() and shows
+                            // pause, and anything else plays the first track and shows pause.
+                            if (musicService.getPlaybackState() == 0) {
                                 musicService.stopPlayback();
                                 playPauseButton.setImageResource(R.drawable.ic_play_normal);
-                            } else if (musicService.getVolume() == 1) {
+                            } else if (musicService.getPlaybackState() == 1) {
                                 musicService.resume();
                                 playPauseButton.setImageResource(R.drawable.ic_pause_normal);
                             } else {
@@ -956,10 +956,10 @@ public class PagerControlPanel implements View.OnClickListener{
                     }
                 } else {
                     if (tracks.size() != 0) {
-                        if (musicService.getVolume() == 0) {
+                        if (musicService.getPlaybackState() == 0) {
                             musicService.stopPlayback();
                             playPauseButton.setImageResource(R.drawable.ic_play_normal);
-                        } else if (musicService.getVolume() == 1) {
+                        } else if (musicService.getPlaybackState() == 1) {
                             musicService.resume();
                             playPauseButton.setImageResource(R.drawable.ic_pause_normal);
                         } else {
@@ -971,7 +971,7 @@ public class PagerControlPanel implements View.OnClickListener{
                 return;
             case R.id.iv_pager_music_prev:
                 if (tracks.size() != 0) {
-                    musicService.pause();
+                    musicService.skipPrevious();
                     updateMusicUi();
                 }
                 return;

@@ -16,7 +16,7 @@ public class MusicPlayer {
     private Context context;
 
     /**
-     * Current state of the player: -1 initial, 0 playing, 1 paused, 2 released.
+     * Current state of the player: -1 no track prepared, 0 playing, 1 paused, 2 released.
      */
     private int state = -1;
 
@@ -84,12 +84,13 @@ public class MusicPlayer {
         try {
             mediaPlayer.setDataSource(context, Uri.parse(songs.get(currentIndex).getPath()));
             mediaPlayer.prepare();
-            // state becomes 0 only after prepare succeeds; on IOException it keeps its previous
-            // value.
+            // state becomes 0 only after prepare succeeds; on IOException it goes back to -1, as
+            // the reset player holds no track.
             state = 0;
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            state = -1;
         }
     }
 

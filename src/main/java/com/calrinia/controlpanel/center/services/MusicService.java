@@ -2,6 +2,7 @@ package com.calrinia.controlpanel.center.services;
 
 import android.app.Service;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.IBinder;
 
 import com.calrinia.controlpanel.center.model.Track;
@@ -15,15 +16,15 @@ public class MusicService extends Service {
     private String tag = "MusicService";
 
     /**
-     * Each public method simply forwards to the player method called in its body, which differs
-     * from the method's own name.
+     * The public methods forward to the player, except the volume, which is the music stream's;
+     * isPlaying() gives the current track's index.
      */
     public int getVolume(){
-        return player.getState();
+        return ((AudioManager) getSystemService(AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     public void setVolume(int vol){
-        player.seekTo(vol);
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, vol, 0);
     }
 
     public void setPlaylist(ArrayList<Track> songs){
@@ -49,18 +50,18 @@ public class MusicService extends Service {
         return player.getIndex();
     }
     public void play(){
-        player.next();
+        player.play();
     }
     public void pause(){
-        player.previous();
+        player.pause();
     }
     public void skipNext(){
 
-        player.play();
+        player.next();
     }
 
     public void skipPrevious(){
-        player.pause();
+        player.previous();
 
     }
     public void stopPlayback(){

@@ -45,9 +45,9 @@ public class ServiceCheckSonyPhone extends Service {
 
     @Override
     public void onDestroy() {
-        // Cleared before the next poll runs so checkForegroundApp stops rescheduling itself; a
-        // callback already queued still runs once.
+        // Cleared and the queued poll removed, so checkForegroundApp runs no more.
         running = false;
+        handler.removeCallbacks(checkRunnable);
         super.onDestroy();
         Log.e("checkSony", "onDestroy: ");
         sendBroadcast(new Intent("com.calrinia.ACTION_START_SERVICE"));

@@ -91,6 +91,7 @@ public class MusicLoadTask extends AsyncTask<String, String, String> {
 
                     cursor.moveToNext();
                 }
+                cursor.close();
 
 
             }
@@ -125,6 +126,7 @@ public class MusicLoadTask extends AsyncTask<String, String, String> {
 
                 cursor.moveToNext();
             }
+            cursor.close();
 
 
         }
