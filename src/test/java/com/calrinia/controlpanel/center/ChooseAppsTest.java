@@ -63,6 +63,10 @@ public class ChooseAppsTest {
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        shadowOf(main).clearNextStartedActivities();
+        main.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertNull("a cancelled request opens nothing", shadowOf(main).getNextStartedActivity());
+        assertEquals(0, prefs().getInt("CONSTANTS_READ_STORAGE", 0));
         main.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
         ShadowActivity.IntentForResult details = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(3, details.requestCode);
@@ -173,6 +177,18 @@ public class ChooseAppsTest {
             assertEquals(((TextView) row.findViewById(R.id.text)).getText().toString(), i >= 1 && i <= 3,
                     ((CheckBox) row.findViewById(R.id.cb_selected)).isChecked());
         }
+    }
+
+    @Test
+    public void aPickOnTheFavouriteChooserIsStoredAsAFavouriteAndKeepsTheMusicApp() throws Exception {
+        String music = new JSONObject().put("pkg", "com.b").put("name", "com.b.Keys").toString();
+        AppPreferences.getInstance().setMusicPlayer(music);
+        ChooseFavoriteAppActivity chooser = Robolectric.buildActivity(ChooseFavoriteAppActivity.class).setup().get();
+        idle();
+        RecyclerView list = chooser.findViewById(R.id.rv_music_app);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radio).performClick();
+        assertEquals(music, AppPreferences.getInstance().getMusicPlayer());
+        assertEquals(app().getPackageName(), new FavoriteStore().getFavorites(app()).get(0).packageName);
     }
 
     private static AppEntry entry(String packageName, String className) {

@@ -5,6 +5,7 @@ import static com.calrinia.controlpanel.center.Host.idle;
 import static com.calrinia.controlpanel.center.Host.idleFor;
 import static com.calrinia.controlpanel.center.Host.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,9 +105,25 @@ public class GrantsAndReceiverTest {
     }
 
     @Test
+    public void theStorageScreenStoresNothingOnACancelAndOpensTheSettingsWhenDenied() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        CheckPermissionViewActivity storage = grantScreen("READ_STORAGE");
+        storage.onRequestPermissionsResult(4000, new String[0], new int[0]);
+        assertEquals(0, prefs().getInt("CONSTANTS_READ_STORAGE", 0));
+        assertFalse(storage.isFinishing());
+
+        String[] asked = shadowOf(storage).getLastRequestedPermission().requestedPermissions;
+        storage.onRequestPermissionsResult(4000, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowActivity.IntentForResult details = shadowOf(storage).getNextStartedActivityForResult();
+        assertEquals(11222, details.requestCode);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.intent.getAction());
+    }
+
+    @Test
     public void theTouchStripBarStoresItsHeightForTheOverlay() {
         ActivityController<ControlSlideUpActivity> controller = Robolectric.buildActivity(ControlSlideUpActivity.class).setup();
         ControlSlideUpActivity strip = controller.get();
+        assertTrue("the strip spans the screen", strip.findViewById(R.id.view_touch).getWidth() > 0);
         ((SeekBar) strip.findViewById(R.id.seekbar_slide_up)).setProgress(30);
         idleFor(10);
         int height = (int) app().getResources().getDimension(R.dimen._6sdp) + 30;

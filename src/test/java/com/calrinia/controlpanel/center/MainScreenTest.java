@@ -17,6 +17,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
@@ -128,6 +129,25 @@ public class MainScreenTest {
         assertTrue(prefs().getBoolean("STATS_ENABLE_PANEL", false));
         assertTrue(switchOf(main, R.id.sw_enable_panel).isChecked());
         assertEquals(ControlPanelService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void withWriteSettingsAlreadyGrantedTheSwitchStartsThePanelAtOnce() {
+        MainActivity main = launchMain();
+        switchOf(main, R.id.sw_enable_panel).toggle();
+        idleFor(1000);
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertEquals(3333, prefs().getInt("CONSTANTS_BRIGHTNESS_MODE", 0));
+        assertTrue(prefs().getBoolean("STATS_ENABLE_PANEL", false));
+        assertEquals(ControlPanelService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void offTheNetworkBothAdBoxesAreHidden() {
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        MainActivity main = launchMain();
+        assertEquals(View.GONE, main.findViewById(R.id.ln_banner_activity_main).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rll_banner_ads).getVisibility());
     }
 
     @Test

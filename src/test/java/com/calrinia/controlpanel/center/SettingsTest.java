@@ -103,6 +103,7 @@ public class SettingsTest {
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertTrue(((RadioButton) again.findViewById(R.id.rb_right)).isChecked());
         assertEquals(chosen, ((CustomSeekBar) again.findViewById(R.id.sb_color_follow_panel)).getCurrentColor());
+        assertEquals(50, ((SeekBar) again.findViewById(R.id.sb_size_panel)).getProgress());
     }
 
     @Test

@@ -56,16 +56,16 @@ public class CheckPermissionViewActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns early below Android M or when the camera is already granted; the settings screen
-     * then never opens, even for a storage request.
+     * Returns early below Android M or when the permission this screen asks for is already
+     * granted.
      */
     private void openAppSettings() {
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M || hasPermissions(CAMERA_PERMISSIONS)) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M
+                || hasPermissions(action.equals("Camera") ? CAMERA_PERMISSIONS : STORAGE_PERMISSIONS)) {
             return;
         }
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(intent, 11222);
     }
 
@@ -97,9 +97,9 @@ public class CheckPermissionViewActivity extends AppCompatActivity {
             case 11222:
                 String name;
                 int i;
-                // Camera is checked first, so when both are granted only the camera flag is
-                // stored. When neither is granted the activity stays open.
-                if (hasPermissions(CAMERA_PERMISSIONS)) {
+                // The camera flag is stored for a camera request; otherwise the storage flag once
+                // storage is granted. When neither is granted the activity stays open.
+                if (action.equals("Camera") && hasPermissions(CAMERA_PERMISSIONS)) {
                     name = "CONSTANTS_CAMERA";
                     i = 1111;
                 } else if (!hasPermissions(STORAGE_PERMISSIONS)) {
@@ -142,7 +142,7 @@ public class CheckPermissionViewActivity extends AppCompatActivity {
         if (toAlert != 0) {
             Log.e(TAG, "never_again: ");
             openAppSettings();
-        } else if (count != permissions.length) {
+        } else if (count == 0 || count != permissions.length) {
             Log.e(TAG, "không xin quyền: ");
         } else {
             Log.e(TAG, "xin quyền: ");

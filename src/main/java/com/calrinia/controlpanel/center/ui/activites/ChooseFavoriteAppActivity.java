@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.calrinia.controlpanel.center.R;
 import com.calrinia.controlpanel.center.adapter.FavoriteSelectAdapter;
 import com.calrinia.controlpanel.center.ads.AdManager;
+import com.calrinia.controlpanel.center.ads.FavoriteStore;
 import com.calrinia.controlpanel.center.data.AppEntry;
 import com.calrinia.controlpanel.center.data.AppEntryListener;
 import com.calrinia.controlpanel.center.data.AppPreferences;
@@ -114,17 +115,14 @@ public class ChooseFavoriteAppActivity extends AppCompatActivity implements AppE
     }
 
     /**
-     * Saves the selection under the music player preference, the same key ChooseAppActivity uses,
-     * so choosing a favorite replaces the stored music player.
+     * Marks the picked entry and adds it to the stored favorites that the panel reads; the stored
+     * music player is left as it is.
      */
     @Override
     public final void onEntryAvailable(AppEntry entry) {
         try {
-            JSONObject object = new JSONObject();
-            object.put("app", entry.label);
-            object.put("pkg", entry.packageName);
-            object.put("name", entry.className);
-            AppPreferences.getInstance().setMusicPlayer(object.toString());
+            entry.setSelected(true);
+            new FavoriteStore().addFavorite(this, entry);
             Log.e(TAG, "Click_Item: " + entry);
         } catch (Throwable e) {
             e.getMessage();

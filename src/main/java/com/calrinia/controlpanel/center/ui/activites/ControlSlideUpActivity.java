@@ -28,8 +28,7 @@ public class ControlSlideUpActivity extends Activity {
         this.sliderLayout = findViewById(R.id.fr_layout_sile_up);
         this.seekBar = findViewById(R.id.seekbar_slide_up);
         this.touchView = findViewById(R.id.view_touch);
-        // getWidth is still 0 at this point because layout has not run yet.
-        this.touchView.setLayoutParams(new FrameLayout.LayoutParams(touchView.getWidth(), (int)
+        this.touchView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int)
                 getResources().getDimension(R.dimen._6sdp) + savedOffset));
         this.seekBar.setProgress(savedOffset);
         this.seekBar.setOnSeekBarChangeListener(new ControlSlideUpSeekListener(this));

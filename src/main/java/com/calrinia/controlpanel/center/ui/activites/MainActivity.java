@@ -98,6 +98,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
     }
 
     private void loadBanner() {
+        bannerAdsLayout = findViewById(R.id.rll_banner_ads);
         AdManager.showNativeBannerAd(this, bannerAdsLayout);
     }
 
@@ -124,8 +125,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
 
     /**
      * Rebuilds switch state from prefs at startup. On API 23+ the panel is restarted only once the
-     * write-settings flag is stored. Otherwise the settings screen is opened and the switch is
-     * left as it is until request code 2000 returns.
+     * write-settings flag is stored. Otherwise write settings is asked for and the switch is left
+     * as it is until request code 2000 is handled.
      */
     private void restoreSwitchStates() {
         if (SharedPrefs.getBoolean2("STATS_ENABLE_PANEL",MainActivity.this)) {
@@ -180,7 +181,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
 
 
     private void setupViews() {
-        bannerAdsLayout = findViewById(R.id.rll_banner_ads);
         // Writes 0 on every setup, overwriting any position stored before.
         SharedPrefs.putInt2("POSITION_PANEL", 0,MainActivity.this);
         setSwitchListeners();
@@ -274,7 +274,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
 
     /**
      * Opens the system screen for this package only while the permission is missing; the result
-     * comes back as request code 2000. If canWrite is already true, nothing is started here.
+     * comes back as request code 2000. If canWrite is already true, the 2000 result is handled at
+     * once.
      */
     private void requestWriteSettings() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -282,6 +283,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, 2000);
+            } else {
+                onActivityResult(2000, RESULT_OK, null);
             }
         }
     }
@@ -295,7 +298,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
             if (!hasPermissions(storagePermissions)) {
                 Intent myAppSettings = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
                 myAppSettings.addCategory(Intent.CATEGORY_DEFAULT);
-                myAppSettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityForResult(myAppSettings, 3);
                 Log.e(logTag, "openSettingsPermission: ");
             }
@@ -473,7 +475,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
             R.id.rl_controller_music,R.id.rl_controller_favorite,R.id.rl_control_center_status,R.id.rl_vibrate,R.id.rl_tap_open_panel,R.id.rl_show_on_lockscreen})
     public void onClick(View view) {
         // The control center row repeats the switch's guard: on API 23+ without the stored flag,
-        // it only opens the write-settings screen.
+        // it only asks for write settings.
         switch (view.getId()) {
             case R.id.rl_control_center_status:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -581,7 +583,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
             }
         }
         if (never_again_ask_count == 0) {
-            if (continues_ask_count == permissions.length) {
+            if (continues_ask_count != 0 && continues_ask_count == permissions.length) {
                 Log.e(logTag, "Xin quyền: ");
                 if (requestCode == 1) {
                     startActivity(new Intent(this, ChooseAppActivity.class));

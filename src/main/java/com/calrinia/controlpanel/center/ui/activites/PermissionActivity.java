@@ -72,6 +72,8 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
             }
             // Save_permission_draw is reset to false whether or not the overlay is granted.
             SharedPrefs.putBoolean2("Save_permission_draw", false, this);
+        } else {
+            showGranted();
         }
     }
 

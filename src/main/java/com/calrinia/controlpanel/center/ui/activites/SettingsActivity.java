@@ -51,6 +51,7 @@ public class SettingsActivity extends AppCompatActivity implements
 
     private void restorePanelState() {
         sbColor.setColor(SharedPrefs.getInt2("COLOR_PANEL", SettingsActivity.this));
+        sbSize.setProgress(SharedPrefs.getInt2("PROGRESS_SIZE_PANEL", SettingsActivity.this));
         int savedPosition = SharedPrefs.getInt2("POSITION_PANEL", SettingsActivity.this);
         // Position codes are 0 down, 1 left, 2 right, 3 top. They must match the values written in
         // onCheckedChanged. Any other value checks no button.
