@@ -1,6 +1,8 @@
 package com.calrinia.controlpanel.center.adapter;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +13,7 @@ import com.calrinia.controlpanel.center.ads.FavoriteStore;
 import com.calrinia.controlpanel.center.data.AppEntry;
 import com.calrinia.controlpanel.center.data.AppEntryListener;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +48,19 @@ public class FavoriteSelectAdapter extends RecyclerView.Adapter {
         this.inflater = LayoutInflater.from(this.context);
     }
 
+
+    /**
+     * Receivers read "list_favorite" from the "bundle" extra under the action
+     * ACTION_UPDATE_FAVORITE. The list is sent as a Serializable bundle extra, so AppEntry and the
+     * list type must be serializable.
+     */
+    void broadcastSelectedItems() {
+        Intent myIntent = new Intent("ACTION_UPDATE_FAVORITE");
+        Bundle args = new Bundle();
+        args.putSerializable("list_favorite", (Serializable) this.selectedItems);
+        myIntent.putExtra("bundle", args);
+        this.context.sendBroadcast(myIntent);
+    }
 
     public final void setSelectedPosition(final int position) {
 

@@ -1,13 +1,10 @@
 package com.calrinia.controlpanel.center.adapter;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
 import com.calrinia.controlpanel.center.data.AppEntry;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,11 +44,7 @@ class FavoriteToggleClickListener implements View.OnClickListener {
             this.item.setSelected(false);
             this.adapter.favoritesStore.removeFavorite(this.adapter.context, this.item);
             this.adapter.selectedItems.remove(this.item);
-            Intent myIntent = new Intent("ACTION_UPDATE_FAVORITE");
-            Bundle args = new Bundle();
-            args.putSerializable("list_favorite", (Serializable) this.adapter.selectedItems);
-            myIntent.putExtra("bundle", args);
-            this.adapter.context.sendBroadcast(myIntent);
+            this.adapter.broadcastSelectedItems();
 
         } else {
             List selectedItems = new ArrayList();
@@ -69,15 +62,7 @@ class FavoriteToggleClickListener implements View.OnClickListener {
                     this.item.setSelected(true);
                     this.adapter.favoritesStore.addFavorite(this.adapter.context, this.item);
                     this.adapter.selectedItems.add(this.adapter.visibleItems.get(this.position));
-                    Intent myIntent = new Intent();
-
-                    Bundle args = new Bundle();
-                    // Receivers read "list_favorite" from the "bundle" extra under the action
-                    // ACTION_UPDATE_FAVORITE.
-                    args.putSerializable("list_favorite", (Serializable) this.adapter.selectedItems);
-                    myIntent.putExtra("bundle", args);
-                    myIntent.setAction("ACTION_UPDATE_FAVORITE");
-                    this.adapter.context.sendBroadcast(myIntent);
+                    this.adapter.broadcastSelectedItems();
                 }
 
             } else {
@@ -86,13 +71,7 @@ class FavoriteToggleClickListener implements View.OnClickListener {
                 this.item.setSelected(true);
                 this.adapter.favoritesStore.addFavorite(this.adapter.context, this.item);
                 this.adapter.selectedItems.add(this.adapter.visibleItems.get(this.position));
-                Intent myIntent = new Intent();
-
-                Bundle args = new Bundle();
-                args.putSerializable("list_favorite", (Serializable) this.adapter.selectedItems);
-                myIntent.putExtra("bundle", args);
-                myIntent.setAction("ACTION_UPDATE_FAVORITE");
-                this.adapter.context.sendBroadcast(myIntent);
+                this.adapter.broadcastSelectedItems();
             }
         }
 
