@@ -102,7 +102,7 @@ public class MusicAdapter extends RecyclerView.Adapter {
         }
 
         // The saved music package, not its list position, marks the chosen app.
-        if (entry.packageName.equals(SharedPrefs.getString2("PAKAGE_APP_MUSIC", context))) {
+        if (entry.packageName.equals(SharedPrefs.getString("PAKAGE_APP_MUSIC", context))) {
             musicViewHolder.radio.setVisibility(View.VISIBLE);
         } else {
 

@@ -32,9 +32,9 @@ class MusicItemClickListener implements View.OnClickListener {
         adapter.clickedPosition = position;
         // The position is written to preferences before the broadcast, so the redraw below already
         // reads the new value.
-        SharedPrefs.putInt2("POSITION", position, adapter.context);
-        SharedPrefs.putString2("PAKAGE_APP_MUSIC", item.packageName, adapter.context);
-        SharedPrefs.putString2("PAKAGE_NAME_APP", item.label, adapter.context);
+        SharedPrefs.putInt("POSITION", position, adapter.context);
+        SharedPrefs.putString("PAKAGE_APP_MUSIC", item.packageName, adapter.context);
+        SharedPrefs.putString("PAKAGE_NAME_APP", item.label, adapter.context);
         Intent intent = new Intent();
         // The action is a plain string, and receivers must match it exactly, together with the
         // extras packageName and name_app.

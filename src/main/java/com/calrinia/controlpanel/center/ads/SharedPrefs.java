@@ -5,27 +5,27 @@ import android.preference.PreferenceManager;
 
 public class SharedPrefs {
 
-    public static void putInt2(String name, int i, Context context) {
+    public static void putInt(String name, int i, Context context) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(name, i).apply();
     }
 
-    public static void putString2(String key, String value, Context context) {
+    public static void putString(String key, String value, Context context) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
     }
 
-    public static void putBoolean2(String name, boolean i, Context context) {
+    public static void putBoolean(String name, boolean i, Context context) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(name, i).apply();
     }
 
-    public static boolean getBoolean2(String name, Context context) {
+    public static boolean getBoolean(String name, Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(name , false);
     }
 
-    public static int getInt2(String name, Context context) {
+    public static int getInt(String name, Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(name , 0);
     }
 
-    public static String getString2(String name, Context context) {
+    public static String getString(String name, Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(name , "");
     }
 

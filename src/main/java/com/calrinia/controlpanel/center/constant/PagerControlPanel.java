@@ -174,7 +174,7 @@ public class PagerControlPanel implements View.OnClickListener{
     private void loadMusicFiles() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (SharedPrefs.getInt2("CONSTANTS_READ_STORAGE", context) == 2222) {
+            if (SharedPrefs.getInt("CONSTANTS_READ_STORAGE", context) == 2222) {
                 MusicLoadTask musicTask = new MusicLoadTask(context, new LoadListenerApi23(this));
                 // Uses THREAD_POOL_EXECUTOR so the load runs in parallel with other AsyncTasks
                 // instead of waiting on the default serial executor.
@@ -326,11 +326,11 @@ public class PagerControlPanel implements View.OnClickListener{
      * launches that app.
      */
     void checkMusicPlayer() {
-        String pkg = SharedPrefs.getString2("PAKAGE_APP_MUSIC", context);
-        String appName = SharedPrefs.getString2("PAKAGE_NAME_APP", context);
+        String pkg = SharedPrefs.getString("PAKAGE_APP_MUSIC", context);
+        String appName = SharedPrefs.getString("PAKAGE_NAME_APP", context);
         Log.e("PagerControlerPanel", "checkMusicPlayer: " + appName + " pakageName: " + pkg);
 
-        // These equals() calls assume getString2 returns a non-null string when nothing is saved.
+        // These equals() calls assume getString returns a non-null string when nothing is saved.
         if (!pkg.equals("") && !appName.equals("")) {
             Drawable icon = getAppIcon(context, pkg);
             albumArt.setImageDrawable(icon);
@@ -822,7 +822,7 @@ public class PagerControlPanel implements View.OnClickListener{
 
             case R.id.iv_pager_control_camera:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (SharedPrefs.getInt2("CONSTANTS_CAMERA", context) == 1111) {
+                    if (SharedPrefs.getInt("CONSTANTS_CAMERA", context) == 1111) {
                         openCamera();
                     } else {
                         Intent intent = new Intent();
@@ -857,7 +857,7 @@ public class PagerControlPanel implements View.OnClickListener{
 
             case R.id.iv_pager_control_bluetooth:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (SharedPrefs.getInt2("CONSTANTS_BLUETO0TH", context) != 3333) {
+                    if (SharedPrefs.getInt("CONSTANTS_BLUETO0TH", context) != 3333) {
                         toggleBluetooth();
                     } else {
                         Intent intent = new Intent();
@@ -880,7 +880,7 @@ public class PagerControlPanel implements View.OnClickListener{
                 return;
             case R.id.iv_pager_control_flash:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (SharedPrefs.getInt2("CONSTANTS_CAMERA", context) == 1111) {
+                    if (SharedPrefs.getInt("CONSTANTS_CAMERA", context) == 1111) {
                         toggleFlash();
                     } else {
                         Intent intent1 = new Intent();
@@ -897,7 +897,7 @@ public class PagerControlPanel implements View.OnClickListener{
 
             case R.id.iv_pager_control_rotate:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (SharedPrefs.getInt2("CONSTANTS_AUDIO", context) == 98765) {
+                    if (SharedPrefs.getInt("CONSTANTS_AUDIO", context) == 98765) {
                         toggleRotation();
                     } else {
                         Intent intent1 = new Intent();
@@ -914,7 +914,7 @@ public class PagerControlPanel implements View.OnClickListener{
 
             case R.id.iv_pager_control_sound:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (SharedPrefs.getInt2("CONSTANTS_AUDIO", context) == 98765) {
+                    if (SharedPrefs.getInt("CONSTANTS_AUDIO", context) == 98765) {
                         toggleSound();
                     } else {
                         Intent intent1 = new Intent();
@@ -937,7 +937,7 @@ public class PagerControlPanel implements View.OnClickListener{
                 return;
             case R.id.iv_pager_music_play_pause:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (SharedPrefs.getInt2("CONSTANTS_READ_STORAGE", context) == 2222) {
+                    if (SharedPrefs.getInt("CONSTANTS_READ_STORAGE", context) == 2222) {
                         if (tracks.size() != 0) {
                             // With the same getPlaybackState() codes used in updateMusicUi: 0
                             // calls stopPlayback() and shows play, 1 calls resume() and shows
@@ -989,7 +989,7 @@ public class PagerControlPanel implements View.OnClickListener{
                 if (musicReady) {
                     // getLaunchIntentForPackage returns null for a package with no launcher entry;
                     // the tap then does nothing.
-                    Intent intent2 = context.getPackageManager().getLaunchIntentForPackage(SharedPrefs.getString2("PAKAGE_APP_MUSIC", context));
+                    Intent intent2 = context.getPackageManager().getLaunchIntentForPackage(SharedPrefs.getString("PAKAGE_APP_MUSIC", context));
                     if (intent2 == null) {
                         return;
                     }
@@ -998,7 +998,7 @@ public class PagerControlPanel implements View.OnClickListener{
                     context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (!(SharedPrefs.getInt2("CONSTANTS_READ_STORAGE", context) == 2222)) {
+                        if (!(SharedPrefs.getInt("CONSTANTS_READ_STORAGE", context) == 2222)) {
                             Intent intent1 = new Intent();
                             intent1.setClass(context, CheckPermissionViewActivity.class);
                             intent1.putExtra("Intent_For_View", "READ_STORAGE");

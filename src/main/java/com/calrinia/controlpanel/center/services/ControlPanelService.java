@@ -81,7 +81,7 @@ public class ControlPanelService extends Service implements BackButtonListener {
         // The application context outlives the service, so the receiver registered on it is tied
         // to it and must be unregistered there.
         appContext = getBaseContext().getApplicationContext();
-        panelPosition = SharedPrefs.getInt2("POSITION_PANEL", appContext);
+        panelPosition = SharedPrefs.getInt("POSITION_PANEL", appContext);
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         panelView = new ControlPanelView(this, windowManager);
         panelView.setBackButtonListener(this);

@@ -25,7 +25,7 @@ class PositionUpdateReceiver extends BroadcastReceiver {
         switch (action) {
             case "UPDATE_POSITION_PANEL":
                 try {
-                    int position = SharedPrefs.getInt2("POSITION_PANEL",service.appContext);
+                    int position = SharedPrefs.getInt("POSITION_PANEL",service.appContext);
                     // Any other stored value leaves the layout unchanged but still refreshes the
                     // view.
                     if(position == 0){

@@ -51,7 +51,7 @@ public class MusicLoadTask extends AsyncTask<String, String, String> {
         if (Build.VERSION.SDK_INT >= 23) {
             // On API 23 and later the query only runs when the stored read-storage flag equals
             // 2222; otherwise songs stays as it was.
-            if (SharedPrefs.getInt2("CONSTANTS_READ_STORAGE", context) == 2222) {
+            if (SharedPrefs.getInt("CONSTANTS_READ_STORAGE", context) == 2222) {
 
                 String projection[] = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ALBUM_ID};
 

@@ -89,7 +89,7 @@ public class CheckPermissionViewActivity extends AppCompatActivity {
         switch (requestCode) {
             case 22000:
                 // Marks audio as handled whatever resultCode says.
-                SharedPrefs.putInt2("CONSTANTS_AUDIO", 98765, this);
+                SharedPrefs.putInt("CONSTANTS_AUDIO", 98765, this);
                 sendBroadcast(new Intent("CONSTANTS_CAMERA_AUDIO"));
                 finish();
                 Log.e(CheckPermissionViewActivity.TAG, "onActivityResult: " + resultCode);
@@ -108,7 +108,7 @@ public class CheckPermissionViewActivity extends AppCompatActivity {
                     name = "CONSTANTS_READ_STORAGE";
                     i = 2222;
                 }
-                SharedPrefs.putInt2(name, i, this);
+                SharedPrefs.putInt(name, i, this);
                 finish();
                 return;
             default:
@@ -148,11 +148,11 @@ public class CheckPermissionViewActivity extends AppCompatActivity {
             Log.e(TAG, "xin quyền: ");
             switch (requestCode) {
                 case 3000:
-                    SharedPrefs.putInt2("CONSTANTS_CAMERA", 1111, this);
+                    SharedPrefs.putInt("CONSTANTS_CAMERA", 1111, this);
                     sendBroadcast(new Intent("CONSTANTS_CAMERA_BROADCAST"));
                     break;
                 case 4000:
-                    SharedPrefs.putInt2("CONSTANTS_READ_STORAGE", 2222, this);
+                    SharedPrefs.putInt("CONSTANTS_READ_STORAGE", 2222, this);
                     break;
                 // Unknown request codes store nothing and leave the activity open.
                 default:

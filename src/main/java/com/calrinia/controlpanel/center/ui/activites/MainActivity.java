@@ -129,11 +129,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
      * as it is until request code 2000 is handled.
      */
     private void restoreSwitchStates() {
-        if (SharedPrefs.getBoolean2("STATS_ENABLE_PANEL",MainActivity.this)) {
+        if (SharedPrefs.getBoolean("STATS_ENABLE_PANEL",MainActivity.this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Reads the stored flag rather than calling canWrite. Only the 2000 result in
                 // onActivityResult writes this flag.
-                if (SharedPrefs.getInt2("CONSTANTS_BRIGHTNESS_MODE",MainActivity.this) != 3333) {
+                if (SharedPrefs.getInt("CONSTANTS_BRIGHTNESS_MODE",MainActivity.this) != 3333) {
                     requestWriteSettings();
                     android.util.Log.e(logTag, "openAndroidPermissionsMenu: ");
                 } else {
@@ -143,7 +143,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
                     if (Build.MANUFACTURER.equals("Sony")) {
                         startService(new Intent(this, ServiceCheckSonyPhone.class));
                     }
-                    SharedPrefs.putBoolean2("STATS_ENABLE_PANEL", true,MainActivity.this);
+                    SharedPrefs.putBoolean("STATS_ENABLE_PANEL", true,MainActivity.this);
                     panelEnabled = true;
                 }
             } else {
@@ -152,26 +152,26 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
                 if (Build.MANUFACTURER.equals("Sony")) {
                     startService(new Intent(this, ServiceCheckSonyPhone.class));
                 }
-                SharedPrefs.putBoolean2("STATS_ENABLE_PANEL", true,MainActivity.this);
+                SharedPrefs.putBoolean("STATS_ENABLE_PANEL", true,MainActivity.this);
                 panelEnabled = true;
             }
         } else {
             swEnablePanel.setChecked(false);
         }
         // Tap-to-open is stored as an int, and only the value 1 counts as on.
-        if (SharedPrefs.getInt2("TAP_OPEN_PANEL",MainActivity.this) == 1) {
+        if (SharedPrefs.getInt("TAP_OPEN_PANEL",MainActivity.this) == 1) {
             swTapOpenPanel.setChecked(true);
             tapOpenEnabled = true;
         } else {
             swTapOpenPanel.setChecked(false);
         }
-        if (SharedPrefs.getBoolean2("SW_VIBRATE",MainActivity.this )) {
+        if (SharedPrefs.getBoolean("SW_VIBRATE",MainActivity.this )) {
             swVibrate.setChecked(true);
             vibrateEnabled = true;
         } else {
             swVibrate.setChecked(false);
         }
-        if (SharedPrefs.getBoolean2("SW_SHOW_ON_LOCK_SCREEN",MainActivity.this)) {
+        if (SharedPrefs.getBoolean("SW_SHOW_ON_LOCK_SCREEN",MainActivity.this)) {
             swShowOnLockScreen.setChecked(true);
             showOnLockScreenEnabled = true;
         } else {
@@ -182,7 +182,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
 
     private void setupViews() {
         // Writes 0 on every setup, overwriting any position stored before.
-        SharedPrefs.putInt2("POSITION_PANEL", 0,MainActivity.this);
+        SharedPrefs.putInt("POSITION_PANEL", 0,MainActivity.this);
         setSwitchListeners();
     }
     private void setSwitchListeners() {
@@ -223,7 +223,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
             stopService(new Intent(this, ServiceCheckSonyPhone.class));
             panelEnabled = false;
         }
-        SharedPrefs.putBoolean2("STATS_ENABLE_PANEL", panelEnabled,MainActivity.this);
+        SharedPrefs.putBoolean("STATS_ENABLE_PANEL", panelEnabled,MainActivity.this);
     }
 
     private void toggleVibrate() {
@@ -234,18 +234,18 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
             swVibrate.setChecked(false);
             vibrateEnabled = false;
         }
-        SharedPrefs.putBoolean2("SW_VIBRATE", vibrateEnabled,MainActivity.this);
+        SharedPrefs.putBoolean("SW_VIBRATE", vibrateEnabled,MainActivity.this);
     }
 
     private void toggleTapOpenPanel() {
         if (!tapOpenEnabled) {
             swTapOpenPanel.setChecked(true);
             tapOpenEnabled = true;
-            SharedPrefs.putInt2("TAP_OPEN_PANEL", 1,MainActivity.this);
+            SharedPrefs.putInt("TAP_OPEN_PANEL", 1,MainActivity.this);
         } else {
             swTapOpenPanel.setChecked(false);
             tapOpenEnabled = false;
-            SharedPrefs.putInt2("TAP_OPEN_PANEL", 0,MainActivity.this);
+            SharedPrefs.putInt("TAP_OPEN_PANEL", 0,MainActivity.this);
         }
     }
 
@@ -257,7 +257,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
             swShowOnLockScreen.setChecked(false);
             showOnLockScreenEnabled = false;
         }
-        SharedPrefs.putBoolean2("SW_SHOW_ON_LOCK_SCREEN", showOnLockScreenEnabled,MainActivity.this);
+        SharedPrefs.putBoolean("SW_SHOW_ON_LOCK_SCREEN", showOnLockScreenEnabled,MainActivity.this);
     }
 
     private void sendFeedback() {
@@ -315,7 +315,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
                 if (isChecked) {
                     Log.e(logTag, "onCheckedChanged: ");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (SharedPrefs.getInt2("CONSTANTS_BRIGHTNESS_MODE",MainActivity.this) != 3333) {
+                        if (SharedPrefs.getInt("CONSTANTS_BRIGHTNESS_MODE",MainActivity.this) != 3333) {
                             requestWriteSettings();
                             android.util.Log.e(logTag, "openAndroidPermissionsMenu: ");
                             break;
@@ -334,7 +334,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
                             startService(new Intent(this, ServiceCheckSonyPhone.class));
                         }
                     }
-                    SharedPrefs.putBoolean2("STATS_ENABLE_PANEL", true,MainActivity.this);
+                    SharedPrefs.putBoolean("STATS_ENABLE_PANEL", true,MainActivity.this);
                     panelEnabled = true;
                 } else {
                     Log.e(logTag, "onCheckedChanged2: ");
@@ -343,40 +343,40 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
                     sendBroadcast(new Intent("STOP"));
                     stopService(new Intent(this, ControlPanelService.class));
                     stopService(new Intent(this, ServiceCheckSonyPhone.class));
-                    SharedPrefs.putBoolean2("STATS_ENABLE_PANEL", false,MainActivity.this);
+                    SharedPrefs.putBoolean("STATS_ENABLE_PANEL", false,MainActivity.this);
                     panelEnabled = false;
                 }
                 break;
             case R.id.sw_tap_open_panel:
                 if (isChecked) {
                     swTapOpenPanel.setChecked(true);
-                    SharedPrefs.putInt2("TAP_OPEN_PANEL", 1,MainActivity.this);
+                    SharedPrefs.putInt("TAP_OPEN_PANEL", 1,MainActivity.this);
                     tapOpenEnabled = true;
                 } else {
                     swTapOpenPanel.setChecked(false);
-                    SharedPrefs.putInt2("TAP_OPEN_PANEL", 0,MainActivity.this);
+                    SharedPrefs.putInt("TAP_OPEN_PANEL", 0,MainActivity.this);
                     tapOpenEnabled = false;
                 }
                 break;
             case R.id.sw_vibrate:
                 if (isChecked) {
                     swVibrate.setChecked(true);
-                    SharedPrefs.putBoolean2("SW_VIBRATE", true,MainActivity.this );
+                    SharedPrefs.putBoolean("SW_VIBRATE", true,MainActivity.this );
                     vibrateEnabled = true;
                 } else {
                     swVibrate.setChecked(false);
-                    SharedPrefs.putBoolean2("SW_VIBRATE", false,MainActivity.this);
+                    SharedPrefs.putBoolean("SW_VIBRATE", false,MainActivity.this);
                     vibrateEnabled = false;
                 }
                 break;
             case R.id.sw_show_on_lockscreen:
                 if (isChecked) {
                     swShowOnLockScreen.setChecked(true);
-                    SharedPrefs.putBoolean2("SW_SHOW_ON_LOCK_SCREEN", true,MainActivity.this);
+                    SharedPrefs.putBoolean("SW_SHOW_ON_LOCK_SCREEN", true,MainActivity.this);
                     showOnLockScreenEnabled = true;
                 } else {
                     swShowOnLockScreen.setChecked(false);
-                    SharedPrefs.putBoolean2("SW_SHOW_ON_LOCK_SCREEN", false,MainActivity.this);
+                    SharedPrefs.putBoolean("SW_SHOW_ON_LOCK_SCREEN", false,MainActivity.this);
                     showOnLockScreenEnabled = false;
                 }
                 break;
@@ -440,17 +440,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.System.canWrite(this)) {
                         // 3333 marks that the write-settings permission has been granted
-                        SharedPrefs.putInt2("CONSTANTS_BRIGHTNESS_MODE", 3333,MainActivity.this);
+                        SharedPrefs.putInt("CONSTANTS_BRIGHTNESS_MODE", 3333,MainActivity.this);
                         startService(new Intent(this, ControlPanelService.class));
                         if (Build.MANUFACTURER.equals("Sony")) {
                             startService(new Intent(this, ServiceCheckSonyPhone.class));
                         }
                         swEnablePanel.setChecked(true);
-                        SharedPrefs.putBoolean2("STATS_ENABLE_PANEL", true,MainActivity.this);
+                        SharedPrefs.putBoolean("STATS_ENABLE_PANEL", true,MainActivity.this);
                         panelEnabled = true;
                     } else {
                         swEnablePanel.setChecked(false);
-                        SharedPrefs.putBoolean2("STATS_ENABLE_PANEL", false,MainActivity.this);
+                        SharedPrefs.putBoolean("STATS_ENABLE_PANEL", false,MainActivity.this);
                         panelEnabled = false;
                     }
                 }
@@ -459,7 +459,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
             // if storage is granted by the time the user returns.
             case 3:
                 if (hasPermissions(storagePermissions)) {
-                    SharedPrefs.putInt2("CONSTANTS_READ_STORAGE", 2222,MainActivity.this);
+                    SharedPrefs.putInt("CONSTANTS_READ_STORAGE", 2222,MainActivity.this);
                 }
                 break;
             default:
@@ -479,7 +479,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
         switch (view.getId()) {
             case R.id.rl_control_center_status:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (SharedPrefs.getInt2("CONSTANTS_BRIGHTNESS_MODE",MainActivity.this) != 3333) {
+                    if (SharedPrefs.getInt("CONSTANTS_BRIGHTNESS_MODE",MainActivity.this) != 3333) {
                         requestWriteSettings();
                         return;
                     }
@@ -519,7 +519,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
             case R.id.rl_controller_music:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The runtime request is skipped once 2222 has been stored by a grant.
-                    if (SharedPrefs.getInt2("CONSTANTS_READ_STORAGE",MainActivity.this) != 2222) {
+                    if (SharedPrefs.getInt("CONSTANTS_READ_STORAGE",MainActivity.this) != 2222) {
                         requestStoragePermission();
                         return;
                     }
@@ -588,7 +588,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
                 if (requestCode == 1) {
                     startActivity(new Intent(this, ChooseAppActivity.class));
                 }
-                SharedPrefs.putInt2("CONSTANTS_READ_STORAGE", 2222,MainActivity.this);
+                SharedPrefs.putInt("CONSTANTS_READ_STORAGE", 2222,MainActivity.this);
             } else {
                 Log.e(logTag, "Không xin quyền: ");
             }

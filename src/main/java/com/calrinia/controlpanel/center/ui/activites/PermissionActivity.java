@@ -60,7 +60,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
 
     private void finishWithResult() {
         // DONE_START_MAIN is written only on this path. The finish in showEnableDialog skips it.
-        SharedPrefs.putBoolean2("DONE_START_MAIN", true, PermissionActivity.this);
+        SharedPrefs.putBoolean("DONE_START_MAIN", true, PermissionActivity.this);
         setResult(RESULT_OK, getIntent());
         finish();
     }
@@ -71,7 +71,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
                 showGranted();
             }
             // Save_permission_draw is reset to false whether or not the overlay is granted.
-            SharedPrefs.putBoolean2("Save_permission_draw", false, this);
+            SharedPrefs.putBoolean("Save_permission_draw", false, this);
         } else {
             showGranted();
         }
@@ -96,15 +96,15 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
         btnSetActive.setVisibility(View.GONE);
         btnSetActiveDone.setVisibility(View.VISIBLE);
         enableNextButton();
-        SharedPrefs.putBoolean2("Save_permission_draw", false, this);
-        SharedPrefs.putBoolean2("NOT_PERMISSION", true, this);
+        SharedPrefs.putBoolean("Save_permission_draw", false, this);
+        SharedPrefs.putBoolean("NOT_PERMISSION", true, this);
     }
 
     private void showDenied() {
         btnSetActive.setVisibility(View.VISIBLE);
         btnSetActiveDone.setVisibility(View.GONE);
-        SharedPrefs.putBoolean2("PERMISSION", false, this);
-        SharedPrefs.putBoolean2("NOT_PERMISSION", false, this);
+        SharedPrefs.putBoolean("PERMISSION", false, this);
+        SharedPrefs.putBoolean("NOT_PERMISSION", false, this);
     }
 
     private void enableNextButton() {

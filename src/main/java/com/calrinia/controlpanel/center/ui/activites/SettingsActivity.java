@@ -50,9 +50,9 @@ public class SettingsActivity extends AppCompatActivity implements
     private static SettingsActivity instance;
 
     private void restorePanelState() {
-        sbColor.setColor(SharedPrefs.getInt2("COLOR_PANEL", SettingsActivity.this));
-        sbSize.setProgress(SharedPrefs.getInt2("PROGRESS_SIZE_PANEL", SettingsActivity.this));
-        int savedPosition = SharedPrefs.getInt2("POSITION_PANEL", SettingsActivity.this);
+        sbColor.setColor(SharedPrefs.getInt("COLOR_PANEL", SettingsActivity.this));
+        sbSize.setProgress(SharedPrefs.getInt("PROGRESS_SIZE_PANEL", SettingsActivity.this));
+        int savedPosition = SharedPrefs.getInt("POSITION_PANEL", SettingsActivity.this);
         // Position codes are 0 down, 1 left, 2 right, 3 top. They must match the values written in
         // onCheckedChanged. Any other value checks no button.
         if (savedPosition == 0) {
@@ -104,7 +104,7 @@ public class SettingsActivity extends AppCompatActivity implements
             case R.id.rb_down:
                 if (isChecked) {
                     rbDown.setChecked(true);
-                    SharedPrefs.putInt2("POSITION_PANEL", 0, this);
+                    SharedPrefs.putInt("POSITION_PANEL", 0, this);
                     DialogAnimationFactory.sendAction(this, "UPDATE_POSITION_PANEL");
                     return;
                 }
@@ -113,7 +113,7 @@ public class SettingsActivity extends AppCompatActivity implements
             case R.id.rb_left:
                 if (isChecked) {
                     rbLeft.setChecked(true);
-                    SharedPrefs.putInt2("POSITION_PANEL", 1, this);
+                    SharedPrefs.putInt("POSITION_PANEL", 1, this);
                     DialogAnimationFactory.sendAction(this, "UPDATE_POSITION_PANEL");
                     return;
                 }
@@ -122,7 +122,7 @@ public class SettingsActivity extends AppCompatActivity implements
             case R.id.rb_right:
                 if (isChecked) {
                     rbRight.setChecked(true);
-                    SharedPrefs.putInt2("POSITION_PANEL", 2, this);
+                    SharedPrefs.putInt("POSITION_PANEL", 2, this);
                     DialogAnimationFactory.sendAction(this, "UPDATE_POSITION_PANEL");
                     return;
                 }
@@ -131,7 +131,7 @@ public class SettingsActivity extends AppCompatActivity implements
             case R.id.rb_top:
                 if (isChecked) {
                     rbTop.setChecked(true);
-                    SharedPrefs.putInt2("POSITION_PANEL", 3, this);
+                    SharedPrefs.putInt("POSITION_PANEL", 3, this);
                     DialogAnimationFactory.sendAction(this, "UPDATE_POSITION_PANEL");
                     return;
                 }
@@ -173,7 +173,7 @@ public class SettingsActivity extends AppCompatActivity implements
         // notified too, since the fromUser flag is not checked.
         if (seekBar.getId() == R.id.sb_size_panel) {
             sbSize.setProgress(progress);
-            SharedPrefs.putInt2("PROGRESS_SIZE_PANEL", progress, this);
+            SharedPrefs.putInt("PROGRESS_SIZE_PANEL", progress, this);
             ListenerRegistry.notifyProgress(progress);
         }
     }

@@ -449,7 +449,7 @@ public class CustomSeekBar extends View {
                 // Every move broadcasts the color to ListenerRegistry listeners and stores it as
                 // COLOR_PANEL, which ControlPanelView reads for the handle color.
                 ListenerRegistry.notifyDuration(getCurrentColor());
-                SharedPrefs.putInt2("COLOR_PANEL",getCurrentColor(),getContext().getApplicationContext());
+                SharedPrefs.putInt("COLOR_PANEL",getCurrentColor(),getContext().getApplicationContext());
                 invalidate();
                 break;
 

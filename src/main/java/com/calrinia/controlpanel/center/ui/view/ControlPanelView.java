@@ -87,7 +87,7 @@ public class ControlPanelView extends BackButtonLayout
     @SuppressLint("InflateParams")
     private void setupViews() {
         // Resets the handle position to bottom before showBottomPanel and applyPanelColor read it.
-        SharedPrefs.putInt2("POSITION_PANEL", 0, context);
+        SharedPrefs.putInt("POSITION_PANEL", 0, context);
         rootView = inflater.inflate(R.layout.popup_control, this);
         slidePager = rootView.findViewById(R.id.slide_pager_lock_bot_slide);
         dragHandle = rootView.findViewById(R.id.lnl_pager_control_panel_music);
@@ -140,8 +140,8 @@ public class ControlPanelView extends BackButtonLayout
      * Values 0–3 pick the bottom, left, right or top handle. Any other value falls back to bottom.
      */
     private void applyPanelColor() {
-        int color = SharedPrefs.getInt2("COLOR_PANEL", context);
-        int pos = SharedPrefs.getInt2("POSITION_PANEL", context);
+        int color = SharedPrefs.getInt("COLOR_PANEL", context);
+        int pos = SharedPrefs.getInt("POSITION_PANEL", context);
         ImageView target;
         switch (pos) {
             case 1:
@@ -164,7 +164,7 @@ public class ControlPanelView extends BackButtonLayout
     @SuppressLint("ClickableViewAccessibility")
     private void showBottomPanel() {
         bottomFrame.setVisibility(View.VISIBLE);
-        bottomImage.setBackgroundColor(SharedPrefs.getInt2("COLOR_PANEL", context));
+        bottomImage.setBackgroundColor(SharedPrefs.getInt("COLOR_PANEL", context));
         leftFrame.setVisibility(View.INVISIBLE);
         rightFrame.setVisibility(View.INVISIBLE);
         topFrame.setVisibility(View.INVISIBLE);
@@ -175,7 +175,7 @@ public class ControlPanelView extends BackButtonLayout
     @SuppressLint("ClickableViewAccessibility")
     private void showLeftPanel() {
         leftFrame.setVisibility(View.VISIBLE);
-        leftImage.setBackgroundColor(SharedPrefs.getInt2("COLOR_PANEL", context));
+        leftImage.setBackgroundColor(SharedPrefs.getInt("COLOR_PANEL", context));
         bottomFrame.setVisibility(View.GONE);
         rightFrame.setVisibility(View.GONE);
         topFrame.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class ControlPanelView extends BackButtonLayout
     @SuppressLint("ClickableViewAccessibility")
     private void showRightPanel() {
         rightFrame.setVisibility(View.VISIBLE);
-        rightImage.setBackgroundColor(SharedPrefs.getInt2("COLOR_PANEL", context));
+        rightImage.setBackgroundColor(SharedPrefs.getInt("COLOR_PANEL", context));
         bottomFrame.setVisibility(View.INVISIBLE);
         leftFrame.setVisibility(View.INVISIBLE);
         topFrame.setVisibility(View.INVISIBLE);
@@ -206,7 +206,7 @@ public class ControlPanelView extends BackButtonLayout
      * Only 0, 1 and 2 switch handles; any other value leaves the current handle shown.
      */
     public void applyPosition() {
-        int position = SharedPrefs.getInt2("POSITION_PANEL", context);
+        int position = SharedPrefs.getInt("POSITION_PANEL", context);
         if (position == 0) {
             showBottomPanel();
         } else if (position == 1) {
@@ -270,7 +270,7 @@ public class ControlPanelView extends BackButtonLayout
     @Override
     public void onClick(View v) {
         if (v == leftImage) {
-            int pos = SharedPrefs.getInt2("TAP_OPEN_PANEL", context);
+            int pos = SharedPrefs.getInt("TAP_OPEN_PANEL", context);
             if (pos == 1) {
                 windowManager.updateViewLayout(ControlPanelView.this,
                         WindowParams.createFullScreenParams(windowManager));

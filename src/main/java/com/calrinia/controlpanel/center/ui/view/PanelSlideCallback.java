@@ -26,7 +26,7 @@ class PanelSlideCallback implements PanelSlideListener {
         panel.pagerControlPanel.setPanelOpen(true);
         panel.pagerControlPanel.onPanelOpened();
         panel.panelContent.setVisibility(View.VISIBLE);
-        int position = SharedPrefs.getInt2("POSITION_PANEL", panel.context);
+        int position = SharedPrefs.getInt("POSITION_PANEL", panel.context);
         if (position == 0 || position == 3) {
             panel.windowManager.updateViewLayout(panel, WindowParams.createFullScreenParams(panel.windowManager));
             panel.bottomImage.setVisibility(View.INVISIBLE);
@@ -53,7 +53,7 @@ class PanelSlideCallback implements PanelSlideListener {
         }
         panel.pagerControlPanel.onPanelClosed();
         panel.panelContent.setVisibility(View.GONE);
-        int position = SharedPrefs.getInt2("POSITION_PANEL", panel.context);
+        int position = SharedPrefs.getInt("POSITION_PANEL", panel.context);
         // Each position restores its icon and handle-sized window; 3 takes the bottom one's.
         if (position == 0 || position == 3) {
             panel.bottomImage.setVisibility(View.VISIBLE);

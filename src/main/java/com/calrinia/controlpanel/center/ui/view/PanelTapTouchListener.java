@@ -41,7 +41,7 @@ class PanelTapTouchListener implements View.OnTouchListener {
                 panel.slidingPanel.setPanelState(PanelState.EXPANDED);
                 panel.panelContent.startAnimation(AnimationUtils.loadAnimation(panel.context, R.anim.shake__));
                 Log.e(ControlPanelView.TAG, "onTouch:  onTouch");
-            } else if (SharedPrefs.getInt2("TAP_OPEN_PANEL", panel.context) == 1) {
+            } else if (SharedPrefs.getInt("TAP_OPEN_PANEL", panel.context) == 1) {
                 // Unlike a drag-open, a tap-open here leaves the window at handle size.
                 panel.isExpanded = true;
                 panel.slidingPanel.setPanelState(PanelState.EXPANDED);
@@ -51,7 +51,7 @@ class PanelTapTouchListener implements View.OnTouchListener {
         }
         // Dragging upward past a small threshold opens the panel
         if (ev.getAction() == 2 && !panel.isExpanded && ev.getY() < ((float)(-panel.context.getResources().getDisplayMetrics().heightPixels / 50)) && ev.getY() > -200.0f) {
-            if (SharedPrefs.getBoolean2("SW_VIBRATE", panel.context)) {
+            if (SharedPrefs.getBoolean("SW_VIBRATE", panel.context)) {
                 panel.vibrator.vibrate(200);
             }
             panel.isExpanded = true;
