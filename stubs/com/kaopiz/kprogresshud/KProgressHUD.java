@@ -1,6 +1,6 @@
 /*
- * Stand-in for KProgressHUD, a progress overlay (not served in the form the ad layer calls, which
- * uses obfuscated names). Small but working: a dialog with a spinner and a label.
+ * Stand-in for KProgressHUD, a progress overlay (not served). Small but working: a dialog with a
+ * spinner and a label.
  */
 package com.kaopiz.kprogresshud;
 
@@ -42,37 +42,32 @@ public class KProgressHUD {
     }
 
     /** Whether back dismisses the overlay. */
-    public KProgressHUD a(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         dialog.setCancelable(cancellable);
         return this;
     }
 
     /** The label shown beside the spinner. */
-    public KProgressHUD a(String text) {
+    public KProgressHUD setLabel(String text) {
         label.setText(text);
         return this;
     }
 
     /** The spinner speed; the platform spinner has one speed. */
-    public KProgressHUD a(int speed) {
+    public KProgressHUD setAnimationSpeed(int speed) {
         return this;
     }
 
     /** How much the screen behind is dimmed, 0 to 1. */
-    public KProgressHUD a(float dimAmount) {
+    public KProgressHUD setDimAmount(float dimAmount) {
         dialog.getWindow().setDimAmount(dimAmount);
         return this;
     }
 
     /** Shows the overlay. */
-    public KProgressHUD a() {
+    public KProgressHUD show() {
         dialog.show();
         return this;
-    }
-
-    /** Whether the overlay is showing. */
-    public boolean b() {
-        return isShowing();
     }
 
     public boolean isShowing() {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for AndroidSlidingUpPanel's SlidingUpPanelLayout, in the form the overlay calls it
- * (setIsTouch and the listener's a..d are not in any served version). Small but working: the
- * second child is the panel, shown when expanded and gone when collapsed; a downward drag on the
- * open panel collapses it unless a child (a seek bar) is being touched.
+ * (setIsTouch is not in any served version). Small but working: the second child is the panel,
+ * shown when expanded and gone when collapsed; a downward drag on the open panel collapses it
+ * unless a child (a seek bar) is being touched.
  */
 package com.sothree.slidinguppanel;
 
@@ -22,16 +22,16 @@ public class SlidingUpPanelLayout extends FrameLayout {
         void onPanelSlide(View panel, float slideOffset);
 
         /** The panel has collapsed. */
-        void a(View panel);
+        void onPanelCollapsed(View panel);
 
         /** The panel has expanded. */
-        void b(View panel);
+        void onPanelExpanded(View panel);
 
         /** The panel is anchored. */
-        void c(View panel);
+        void onPanelAnchored(View panel);
 
         /** The panel is hidden. */
-        void d(View panel);
+        void onPanelHidden(View panel);
     }
 
     private PanelState state = PanelState.COLLAPSED;
@@ -76,16 +76,16 @@ public class SlidingUpPanelLayout extends FrameLayout {
         listener.onPanelSlide(panel, open ? 1f : 0f);
         switch (newState) {
             case EXPANDED:
-                listener.b(panel);
+                listener.onPanelExpanded(panel);
                 break;
             case COLLAPSED:
-                listener.a(panel);
+                listener.onPanelCollapsed(panel);
                 break;
             case ANCHORED:
-                listener.c(panel);
+                listener.onPanelAnchored(panel);
                 break;
             case HIDDEN:
-                listener.d(panel);
+                listener.onPanelHidden(panel);
                 break;
             default:
                 break;

@@ -265,8 +265,8 @@ public class AdManager {
         try {
             if (adsEnabled && activity != null && !activity.isFinishing()) {
                 if (progressHud != null) {
-                    if (!progressHud.b()) {
-                        progressHud.a();
+                    if (!progressHud.isShowing()) {
+                        progressHud.show();
                     }
                 }
             }
@@ -283,10 +283,10 @@ public class AdManager {
             progressHud = null;
         progressHud = KProgressHUD.create(activity)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a("Please wait")
-                .a(2)
-                .a(0.5f).a(false);
+                .setCancellable(true)
+                .setLabel("Please wait")
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f).setCancellable(false);
         InterstitialAds.setCallback(new InterstitialCallback(loadListener));
         if (isNetworkAvailable(currentActivity)) {
             try {

@@ -55,39 +55,39 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.ivRateApp = Utils.castView(view, R.id.iv_rate_app_main_activity, "field 'ivRateApp'", ImageView.class);
         rateAppView=view;
         // Each listener receives this binding and the target activity.
-        view.setOnClickListener(new MainActivityFirstClickListener(this,target));
+        view.setOnClickListener(new MainActivityRateAppClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.iv_feed_back_app_main_activity, "field 'ivFeedBack' and method 'onClick'");
         target.ivFeedBack = Utils.castView(view, R.id.iv_feed_back_app_main_activity, "field 'ivFeedBack'", ImageView.class);
         feedBackView=view;
-        view.setOnClickListener(new MainActivitySeventhClickListener(this,target));
+        view.setOnClickListener(new MainActivityFeedBackClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.iv_share_app_main_activity, "field 'ivShareApp' and method 'onClick'");
         target.ivShareApp = Utils.castView(view, R.id.iv_share_app_main_activity, "field 'ivShareApp'", ImageView.class);
         shareAppView=view;
-        view.setOnClickListener(new MainActivityEighthClickListener(this,target));
+        view.setOnClickListener(new MainActivityShareAppClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.rl_position, "field 'rlPosition' and method 'onClick'");
         target.rlPosition = Utils.castView(view, R.id.rl_position, "field 'rlPosition'", RelativeLayout.class);
         positionView=view;
-        view.setOnClickListener(new MainActivityNinthClickListener(this,target));
+        view.setOnClickListener(new MainActivityPositionClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.rl_color, "field 'rlColor' and method 'onClick'");
         target.rlColor = Utils.castView(view, R.id.rl_color, "field 'rlColor'", RelativeLayout.class);
         colorView=view;
-        view.setOnClickListener(new MainActivityTenthClickListener(this,target));
+        view.setOnClickListener(new MainActivityColorClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.rl_size, "field 'rlSize' and method 'onClick'");
         target.rlSize = Utils.castView(view, R.id.rl_size, "field 'rlSize'", RelativeLayout.class);
         sizeView=view;
-        view.setOnClickListener(new MainActivityEleventhClickListener(this,target));
+        view.setOnClickListener(new MainActivitySizeClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.rl_controller_music, "field 'rlControllerMusic' and method 'onClick'");
         target.rlControllerMusic = Utils.castView(view, R.id.rl_controller_music, "field 'rlControllerMusic'", RelativeLayout.class);
         controllerMusicView=view;
-        view.setOnClickListener(new MainActivityTwelfthClickListener(this,target));
+        view.setOnClickListener(new MainActivityControllerMusicClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.rl_rate_app_main_activity, "field 'rlRateApp' and method 'onClick'");
         target.rlRateApp = Utils.castView(view, R.id.rl_rate_app_main_activity, "field 'rlRateApp'", RelativeLayout.class);
         rateAppRowView=view;
-        view.setOnClickListener(new MainActivityThirteenthClickListener(this,target));
+        view.setOnClickListener(new MainActivityRateAppRowClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.rl_policy_main_activity, "field 'rlPrivacyPolicy' and method 'onClick'");
         target.rlPrivacyPolicy = Utils.castView(view, R.id.rl_policy_main_activity, "field 'rlPrivacyPolicy'", RelativeLayout.class);
         privacyPolicyView=view;
-        view.setOnClickListener(new MainActivityFourteenthClickListener(this,target));
+        view.setOnClickListener(new MainActivityPrivacyPolicyClickListener(this,target));
         // The banner container and the four switches get no click listener here. Switch changes
         // reach MainActivity through its own setSwitchListeners.
         target.lnBannerAds = Utils.findRequiredViewAsType(source, R.id.ln_banner_activity_main, "field 'lnBannerAds'", LinearLayout.class);
@@ -101,17 +101,17 @@ public class MainActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_controller_favorite, "field 'rllFavorite' and method 'onClick'");
         target.rllFavorite = Utils.castView(view, R.id.rl_controller_favorite, "field 'rllFavorite'", RelativeLayout.class);
         favoriteView=view;
-        view.setOnClickListener(new MainActivitySecondClickListener(this,target));
+        view.setOnClickListener(new MainActivityFavoriteClickListener(this,target));
         // These rows have no field in MainActivity. Their views are kept here only so unbind can
         // clear the listener.
         controlCenterStatusView=Utils.findRequiredView(source, R.id.rl_control_center_status, "method 'onClick'");
-        controlCenterStatusView.setOnClickListener(new MainActivityThirdClickListener(this,target));
+        controlCenterStatusView.setOnClickListener(new MainActivityControlCenterStatusClickListener(this,target));
         vibrateView=Utils.findRequiredView(source, R.id.rl_vibrate, "method 'onClick'");
-        vibrateView.setOnClickListener(new MainActivityFourthClickListener(this,target));
+        vibrateView.setOnClickListener(new MainActivityVibrateClickListener(this,target));
         tapOpenPanelView=Utils.findRequiredView(source, R.id.rl_tap_open_panel, "method 'onClick'");
-        tapOpenPanelView.setOnClickListener(new MainActivityFifthClickListener(this,target));
+        tapOpenPanelView.setOnClickListener(new MainActivityTapOpenPanelClickListener(this,target));
         showOnLockScreenView=Utils.findRequiredView(source, R.id.rl_show_on_lockscreen, "method 'onClick'");
-        showOnLockScreenView.setOnClickListener(new MainActivitySixthClickListener(this,target));
+        showOnLockScreenView.setOnClickListener(new MainActivityShowOnLockScreenClickListener(this,target));
 
 
     }

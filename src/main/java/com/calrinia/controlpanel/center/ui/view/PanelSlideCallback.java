@@ -19,7 +19,7 @@ class PanelSlideCallback implements PanelSlideListener {
 
     // Panel fully expanded
     @Override
-    public void b(View panelView) {
+    public void onPanelExpanded(View panelView) {
         // Expanded: the body is shown and the window stays full screen. The handle icon for the
         // saved POSITION_PANEL is hidden: 0 bottom, 1 left, 2 right, and 3, which has no handle of
         // its own, the bottom one.
@@ -40,12 +40,12 @@ class PanelSlideCallback implements PanelSlideListener {
     }
 
     @Override
-    public void c(View view) {
+    public void onPanelAnchored(View view) {
     }
 
     // Panel fully collapsed
     @Override
-    public void a(View panelView) {
+    public void onPanelCollapsed(View panelView) {
         // Clearing isExpanded here lets the touch listeners react again after a collapse.
         panel.isExpanded = false;
         if (panel.pagerView != null) {
@@ -81,6 +81,6 @@ class PanelSlideCallback implements PanelSlideListener {
     }
 
     @Override
-    public void d(View view) {
+    public void onPanelHidden(View view) {
     }
 }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced: clicks arriving before the shared flag resets are dropped. Those that pass are
  * forwarded to MainActivity.onClick.
  */
-class MainActivityFirstClickListener extends DebouncingOnClickListener{
+class MainActivityRateAppClickListener extends DebouncingOnClickListener{
     final MainActivity_ViewBinding binding;
     final MainActivity activity;
 
-    MainActivityFirstClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
+    MainActivityRateAppClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
         this.binding =binding;
         this.activity =activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced: clicks arriving before the shared flag resets are dropped. Those that pass are
  * forwarded to MainActivity.onClick.
  */
-class MainActivityTwelfthClickListener extends DebouncingOnClickListener{
+class MainActivityFeedBackClickListener extends DebouncingOnClickListener{
     final MainActivity_ViewBinding binding;
     final MainActivity activity;
 
-    MainActivityTwelfthClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
+    MainActivityFeedBackClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
         this.binding =binding;
         this.activity =activity;
     }

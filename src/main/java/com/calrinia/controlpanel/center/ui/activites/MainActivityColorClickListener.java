@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced: clicks arriving before the shared flag resets are dropped. Those that pass are
  * forwarded to MainActivity.onClick.
  */
-class MainActivityEighthClickListener extends DebouncingOnClickListener{
+class MainActivityColorClickListener extends DebouncingOnClickListener{
     final MainActivity_ViewBinding binding;
     final MainActivity activity;
 
-    MainActivityEighthClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
+    MainActivityColorClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
         this.binding =binding;
         this.activity =activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced: clicks arriving before the shared flag resets are dropped. Those that pass are
  * forwarded to MainActivity.onClick.
  */
-class MainActivitySixthClickListener extends DebouncingOnClickListener{
+class MainActivityTapOpenPanelClickListener extends DebouncingOnClickListener{
     final MainActivity_ViewBinding binding;
     final MainActivity activity;
 
-    MainActivitySixthClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
+    MainActivityTapOpenPanelClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
         this.binding =binding;
         this.activity =activity;
     }

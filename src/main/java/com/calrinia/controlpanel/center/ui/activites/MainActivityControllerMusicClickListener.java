@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced: clicks arriving before the shared flag resets are dropped. Those that pass are
  * forwarded to MainActivity.onClick.
  */
-class MainActivitySecondClickListener extends DebouncingOnClickListener{
+class MainActivityControllerMusicClickListener extends DebouncingOnClickListener{
     final MainActivity_ViewBinding binding;
     final MainActivity activity;
 
-    MainActivitySecondClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
+    MainActivityControllerMusicClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
         this.binding =binding;
         this.activity =activity;
     }
