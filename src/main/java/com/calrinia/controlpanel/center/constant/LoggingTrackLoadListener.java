@@ -8,7 +8,7 @@ import com.calrinia.controlpanel.center.R;
 import com.calrinia.controlpanel.center.model.Track;
 import com.calrinia.controlpanel.center.services.MusicService;
 import com.calrinia.controlpanel.center.task.MusicLoadListener;
-import com.image.load.ImageLoading;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ class LoggingTrackLoadListener implements MusicLoadListener {
                 // An empty list throws IndexOutOfBoundsException, which is caught below.
                 player.titleText.setText(tracks.get(0).getTitle());
                 player.artistText.setText(tracks.get(0).getArtist());
-                ImageLoading.with(player.context)
+                Glide.with(player.context)
                         .load(player.getAlbumArtUri(player.context, tracks.get(0).getAlbumId()))
                         .placeholder(R.drawable.ic_icon_music)
                         .into(player.albumArt);

@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.load.ImageLoading;
+import com.bumptech.glide.Glide;
 import com.calrinia.controlpanel.center.R;
 import com.calrinia.controlpanel.center.adapter.FavoriteAppAdapter;
 import com.calrinia.controlpanel.center.ads.CacheDirLogger;
@@ -727,7 +727,7 @@ public class PagerControlPanel implements View.OnClickListener{
         titleView.setText(track.getTitle());
         // A null art URI is passed straight to the loader; the music-note placeholder is set for
         // the image.
-        ImageLoading.with(context).load(getAlbumArtUri(context, track.getAlbumId())).
+        Glide.with(context).load(getAlbumArtUri(context, track.getAlbumId())).
                 placeholder(R.drawable.ic_music_note_black_24dp).into(albumArt);
     }
 

@@ -23,7 +23,7 @@ import com.calrinia.controlpanel.center.model.Track;
 import com.calrinia.controlpanel.center.services.MusicService;
 import com.calrinia.controlpanel.center.task.MusicLoadTask;
 
-import com.image.load.ImageLoading;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class PlayerView implements View.OnClickListener {
         Track track = trackList.get(musicService.isPlaying());
         titleText.setText(track.getTitle());
         artistText.setText(track.getArtist());
-        ImageLoading.with(context).load(getAlbumArtUri(context, track.getAlbumId()))
+        Glide.with(context).load(getAlbumArtUri(context, track.getAlbumId()))
                 .placeholder(R.drawable.ic_music_note_black_24dp).into(albumArt);
         seekBar.setMax(musicService.getDuration());
         showProgress();

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.calrinia.controlpanel.center.R;
 import com.calrinia.controlpanel.center.model.Track;
-import com.image.load.ImageLoading;
+import com.bumptech.glide.Glide;
 
 /**
  * Plays the chosen track and updates the artwork, labels, duration and seek bar.
@@ -24,7 +24,7 @@ class TrackSelectListener implements f {
         player.musicService.playTrack(i);
         player.playButton.setImageResource(R.drawable.ic_pause_normal);
         Track track = (Track) player.trackList.get(i);
-        ImageLoading.with(player.context)
+        Glide.with(player.context)
                 .load(player.getAlbumArtUri(player.context, track.getAlbumId()))
                 .placeholder(R.drawable.ic_music_note_black_24dp)
                 .into(player.albumArt);
