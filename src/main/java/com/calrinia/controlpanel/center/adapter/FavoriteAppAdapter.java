@@ -17,8 +17,6 @@ import java.util.List;
  */
 public class FavoriteAppAdapter extends RecyclerView.Adapter {
 
-    private static final String TAG = "com.calrinia.controlpanel.center.a.a";
-
 
     public Context context;
 

@@ -23,8 +23,6 @@ import java.util.List;
  */
 public class FavoriteSelectAdapter extends RecyclerView.Adapter {
 
-    private static final String TAG = "com.calrinia.controlpanel.center.a.g";
-
     public Context context;
 
     public int selectedPosition = -1;

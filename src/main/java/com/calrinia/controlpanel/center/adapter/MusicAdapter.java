@@ -18,8 +18,6 @@ import java.util.List;
  */
 public class MusicAdapter extends RecyclerView.Adapter {
 
-    private static final String TAG = "com.calrinia.controlpanel.center.a.d";
-
     public Context context;
 
     /**
