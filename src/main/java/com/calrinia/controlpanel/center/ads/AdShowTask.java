@@ -6,26 +6,26 @@ import com.google.android.gms.Config;
 
 final class AdShowTask implements Runnable {
     final Activity activity;
-    final String packageName;
+    final String placementName;
 
-    AdShowTask(final Activity activity, final String packageName) {
+    AdShowTask(final Activity activity, final String placementName) {
         this.activity = activity;
-        this.packageName = packageName;
+        this.placementName = placementName;
     }
 
     @Override
     public void run() {
         if (AdManager.callback != null && this.activity != null) {
-            if (AdManager.isRequestedAd(this.packageName) &&
+            if (AdManager.isRequestedAd(this.placementName) &&
                     !AdManager.isShownAd(Config.pra()) &&
-                    this.packageName.equals(Config.pra())) {
-                AdManager.removeRequestedAd(this.packageName);
+                    this.placementName.equals(Config.pra())) {
+                AdManager.removeRequestedAd(this.placementName);
                 AdManager.restartConfigTask();
-            } else if (AdManager.isRequestedAd(this.packageName)) {
-                if (!AdManager.isShownAd(this.packageName)) {
-                    AdManager.removeAd(this.packageName);
+            } else if (AdManager.isRequestedAd(this.placementName)) {
+                if (!AdManager.isShownAd(this.placementName)) {
+                    AdManager.removeAd(this.placementName);
                     AdManager.restartConfigTask();
-                    AdManager.callback.showAd(this.activity, this.packageName, false);
+                    AdManager.callback.showAd(this.activity, this.placementName, false);
                 }
             }
         }
