@@ -15,9 +15,9 @@ public class ListenerRegistry {
     /**
      * Not thread-safe: adding a listener during this loop throws ConcurrentModificationException.
      */
-    public static void notifyProgress(int i) {
+    public static void notifyProgress(int size) {
         for (ProgressListener progressListener : listeners) {
-            progressListener.onProgress(i);
+            progressListener.onProgress(size);
         }
     }
 
@@ -28,9 +28,9 @@ public class ListenerRegistry {
         }
     }
 
-    public static void notifyDuration(int i) {
+    public static void notifyDuration(int color) {
         for (ProgressListener progressListener : listeners) {
-            progressListener.onDuration(i);
+            progressListener.onDuration(color);
         }
     }
 }

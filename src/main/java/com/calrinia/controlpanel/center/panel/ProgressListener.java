@@ -1,10 +1,10 @@
 package com.calrinia.controlpanel.center.panel;
 
 /**
- * Receives playback position and track duration in the same units.
+ * Receives the panel handle's size and color as they are changed in the settings.
  */
 public interface ProgressListener {
-    void onProgress(int i);
+    void onProgress(int size);
 
-    void onDuration(int i);
+    void onDuration(int color);
 }
