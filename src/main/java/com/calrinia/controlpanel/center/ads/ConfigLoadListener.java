@@ -20,7 +20,7 @@ final class ConfigLoadListener implements RemoteConfigListener {
     }
 
     @Override
-    public void onComplete(boolean b) {
+    public void onComplete(boolean success) {
         try {
             String xtoken = configHolder.getString("xtoken", "");
             if(AdManager.xtokenTask != null){
@@ -51,7 +51,7 @@ final class ConfigLoadListener implements RemoteConfigListener {
     }
 
     @Override
-    public void onReady(boolean b) {
+    public void onReady(boolean ready) {
         if (AdManager.adsEnabled
                 && !AdManager.interstitialLoading && !configRequested) {
             AdManager.interstitialLoading = true;

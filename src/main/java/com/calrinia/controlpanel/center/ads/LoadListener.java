@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public interface LoadListener {
     void onFinished();
-    void showAd(Activity activity, String str, boolean z);
+    void showAd(Activity activity, String placementName, boolean adClosed);
     void onSettingsLoaded(AdSettings adSettings);
-    void onItemsLoaded(ArrayList<AppInfo> arrayList);
+    void onItemsLoaded(ArrayList<AppInfo> apps);
 }

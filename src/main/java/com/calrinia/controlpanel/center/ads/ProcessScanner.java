@@ -11,11 +11,11 @@ public class ProcessScanner {
     private static String readFileText(String path) throws IOException {
         StringBuilder result = new StringBuilder();
         try (BufferedReader br = new BufferedReader(new FileReader(path))) {
-            String str = br.readLine();
+            String line = br.readLine();
             while (true) {
-                result.append(str);
-                str = br.readLine();
-                if (str == null) {
+                result.append(line);
+                line = br.readLine();
+                if (line == null) {
                     break;
                 }
                 result.append('\n');

@@ -15,10 +15,10 @@ public class AppNameComparator implements Comparator
     public AppNameComparator(ChooseAppActivity activity) {}
 
     @Override
-    public final int compare(Object paramObject1, Object paramObject2)
+    public final int compare(Object o1, Object o2)
     {
         // Ordering is by package name, not label, and is case sensitive; a null packageName
         // throws.
-        return ((AppEntry) paramObject1).packageName.compareTo(((AppEntry) paramObject2).packageName);
+        return ((AppEntry) o1).packageName.compareTo(((AppEntry) o2).packageName);
     }
 }

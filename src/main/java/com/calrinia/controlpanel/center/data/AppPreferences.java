@@ -63,11 +63,11 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
 
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences pref, String key) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // At most one listener per key; keys without one are ignored.
-        PreferenceChangeListener l = (PreferenceChangeListener) listeners.get(key);
-        if (l != null) {
-            l.onPreferenceChanged();
+        PreferenceChangeListener listener = (PreferenceChangeListener) listeners.get(key);
+        if (listener != null) {
+            listener.onPreferenceChanged();
         }
     }
 }

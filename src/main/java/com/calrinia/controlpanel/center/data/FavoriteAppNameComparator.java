@@ -15,10 +15,10 @@ public class FavoriteAppNameComparator implements Comparator
     public FavoriteAppNameComparator(ChooseFavoriteAppActivity activity) {}
 
     @Override
-    public final int compare(Object paramObject1, Object paramObject2)
+    public final int compare(Object o1, Object o2)
     {
         // Sorts by packageName rather than label, case sensitively; an entry with a null
         // packageName throws.
-        return ((AppEntry) paramObject1).packageName.compareTo(((AppEntry) paramObject2).packageName);
+        return ((AppEntry) o1).packageName.compareTo(((AppEntry) o2).packageName);
     }
 }
