@@ -43,20 +43,20 @@ public class FavoriteAppAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         final FavoriteAppViewHolder appViewHolder = (FavoriteAppViewHolder) viewHolder;
 
         // An icon that cannot be loaded falls back to the launcher drawable in the view holder, so
         // a missing package still binds.
-        appViewHolder.icon.setImageDrawable(appViewHolder.getAppIcon(items.get(i).packageName));
+        appViewHolder.icon.setImageDrawable(appViewHolder.getAppIcon(items.get(position).packageName));
 
-        appViewHolder.icon.setOnClickListener(new FavoriteAppClickListener(this, i));
+        appViewHolder.icon.setOnClickListener(new FavoriteAppClickListener(this, position));
 
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // Inflated with no parent, so layout params from the item root are not applied.
         final View rootView = inflater.inflate(R.layout.item_favorite_app, null);

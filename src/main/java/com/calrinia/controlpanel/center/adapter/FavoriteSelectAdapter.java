@@ -117,32 +117,32 @@ public class FavoriteSelectAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        final FavoriteSelectViewHolder locationsViewHolder = (FavoriteSelectViewHolder) viewHolder;
+        final FavoriteSelectViewHolder favoriteViewHolder = (FavoriteSelectViewHolder) viewHolder;
 
-        final AppEntry entry = this.visibleItems.get(i);
+        final AppEntry entry = this.visibleItems.get(position);
 
-        locationsViewHolder.image.setImageDrawable(locationsViewHolder.getAppIcon(entry.packageName));
+        favoriteViewHolder.image.setImageDrawable(favoriteViewHolder.getAppIcon(entry.packageName));
 
-        locationsViewHolder.text.setText(entry.label);
+        favoriteViewHolder.text.setText(entry.label);
 
-        locationsViewHolder.position = i;
+        favoriteViewHolder.position = position;
 
         // The checkbox mirrors the entry flag on every bind, so recycled rows do not keep a stale
         // check.
-        locationsViewHolder.checkBox.setChecked(entry.isSelected() == true);
+        favoriteViewHolder.checkBox.setChecked(entry.isSelected() == true);
 
         // Row taps and checkbox taps use separate listeners that are nearly identical. They differ
         // only in how the over-limit case handles the checkbox.
-        locationsViewHolder.container.setOnClickListener(new FavoriteCheckClickListener(this, i, entry, locationsViewHolder));
+        favoriteViewHolder.container.setOnClickListener(new FavoriteCheckClickListener(this, position, entry, favoriteViewHolder));
 
-        locationsViewHolder.checkBox.setOnClickListener(new FavoriteToggleClickListener(this, i, entry, locationsViewHolder));
+        favoriteViewHolder.checkBox.setOnClickListener(new FavoriteToggleClickListener(this, position, entry, favoriteViewHolder));
 
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         final View rootView = inflater.inflate(R.layout.item_selected_favorite, null);
 

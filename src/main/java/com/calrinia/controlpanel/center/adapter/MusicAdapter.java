@@ -69,17 +69,17 @@ public class MusicAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         final MusicViewHolder musicViewHolder = (MusicViewHolder) viewHolder;
 
-        final AppEntry entry = (AppEntry) this.items.get(i);
+        final AppEntry entry = (AppEntry) this.items.get(position);
 
         musicViewHolder.image.setImageDrawable(musicViewHolder.getAppIcon(entry.packageName));
 
         // These three checks each overwrite radio visibility, so only the last one, the saved
         // music package, decides what shows. The earlier two have no visible effect.
-        if(i == selectedPosition) {
+        if(position == selectedPosition) {
             musicViewHolder.radio.setVisibility(View.VISIBLE);
         }
         else {
@@ -89,11 +89,11 @@ public class MusicAdapter extends RecyclerView.Adapter {
         musicViewHolder.text.setText(entry.label);
 
         // The holder keeps the bound position so that its own click handler can look up the entry.
-        musicViewHolder.position = i;
+        musicViewHolder.position = position;
 
-        musicViewHolder.container.setOnClickListener(new MusicItemClickListener(this, i, entry));
+        musicViewHolder.container.setOnClickListener(new MusicItemClickListener(this, position, entry));
 
-        if (clickedPosition == i) {
+        if (clickedPosition == position) {
             musicViewHolder.radio.setVisibility(View.VISIBLE);
         } else {
             musicViewHolder.radio.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class MusicAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         final View rootView = inflater.inflate(R.layout.item_selected_music, null);
 
