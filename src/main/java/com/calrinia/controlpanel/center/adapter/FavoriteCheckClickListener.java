@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.calrinia.controlpanel.center.data.AppEntry;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,14 +45,12 @@ class FavoriteCheckClickListener implements View.OnClickListener {
             this.adapter.broadcastSelectedItems();
 
         } else {
-            List selectedItems = new ArrayList();
+            List<AppEntry> favorites = this.adapter.favoritesStore.getFavorites(this.adapter.context);
 
-            selectedItems = this.adapter.favoritesStore.getFavorites(this.adapter.context);
-
-            if (selectedItems != null && selectedItems.size() > 0) {
+            if (favorites != null && favorites.size() > 0) {
                 // More than 3 stored favorites means 4 already exist, so a fifth is refused with a
                 // toast. The checkbox is untouched because the row, not the box, was tapped.
-                if (selectedItems.size() > 3) {
+                if (favorites.size() > 3) {
                     // The literal 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(this.adapter.context, "Selected max is 4 app!", 0).show();
                 } else {

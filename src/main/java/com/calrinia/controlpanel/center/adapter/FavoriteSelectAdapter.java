@@ -80,22 +80,20 @@ public class FavoriteSelectAdapter extends RecyclerView.Adapter {
 
         this.items = items;
 
-        List selectedItems = new ArrayList();
-
-        selectedItems = favoritesStore.getFavorites(context);
+        List<AppEntry> favorites = favoritesStore.getFavorites(context);
 
         // A null or empty store skips the marking. Entries keep any selected flag they already
         // had.
-        if (selectedItems != null && selectedItems.size() > 0) {
+        if (favorites != null && favorites.size() > 0) {
 
             // The nested scan costs items × favorites comparisons, for example 200 apps × 4
             // favorites = 800.
-            int appList = this.items.size();
-            int favoritesList = selectedItems.size();
+            int appCount = this.items.size();
+            int favoriteCount = favorites.size();
 
-            for (int i = 0; i < appList; i++) {
-                for (int j = 0; j < favoritesList; j++) {
-                    if (((AppEntry) selectedItems.get(j)).packageName.equals(this.items.get(i).packageName)) {
+            for (int i = 0; i < appCount; i++) {
+                for (int j = 0; j < favoriteCount; j++) {
+                    if (favorites.get(j).packageName.equals(this.items.get(i).packageName)) {
                         this.items.get(i).setSelected(true);
                     }
                 }

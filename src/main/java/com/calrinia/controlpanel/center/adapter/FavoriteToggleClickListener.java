@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.calrinia.controlpanel.center.data.AppEntry;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,14 +46,12 @@ class FavoriteToggleClickListener implements View.OnClickListener {
             this.adapter.broadcastSelectedItems();
 
         } else {
-            List selectedItems = new ArrayList();
+            List<AppEntry> favorites = this.adapter.favoritesStore.getFavorites(this.adapter.context);
 
-            selectedItems = this.adapter.favoritesStore.getFavorites(this.adapter.context);
-
-            if (selectedItems != null && selectedItems.size() > 0) {
+            if (favorites != null && favorites.size() > 0) {
                 // 4 favorites already stored: the box toggled on by the tap is forced back off,
                 // and the toast refuses the add.
-                if (selectedItems.size() > 3) {
+                if (favorites.size() > 3) {
                     this.holder.checkBox.setChecked(false);
                     Toast.makeText(this.adapter.context, "Selected max is 4 app!", 0).show();
                 } else {
