@@ -51,8 +51,7 @@ class FavoriteCheckClickListener implements View.OnClickListener {
                 // More than 3 stored favorites means 4 already exist, so a fifth is refused with a
                 // toast. The checkbox is untouched because the row, not the box, was tapped.
                 if (favorites.size() > 3) {
-                    // The literal 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.adapter.context, "Selected max is 4 app!", 0).show();
+                    Toast.makeText(this.adapter.context, "Selected max is 4 app!", Toast.LENGTH_SHORT).show();
                 } else {
 
                     this.holder.checkBox.setChecked(true);

@@ -53,7 +53,7 @@ class FavoriteToggleClickListener implements View.OnClickListener {
                 // and the toast refuses the add.
                 if (favorites.size() > 3) {
                     this.holder.checkBox.setChecked(false);
-                    Toast.makeText(this.adapter.context, "Selected max is 4 app!", 0).show();
+                    Toast.makeText(this.adapter.context, "Selected max is 4 app!", Toast.LENGTH_SHORT).show();
                 } else {
                     this.holder.checkBox.setChecked(true);
                     this.item.setSelected(true);

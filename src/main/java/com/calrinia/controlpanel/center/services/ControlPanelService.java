@@ -116,7 +116,7 @@ public class ControlPanelService extends Service implements BackButtonListener {
         Log.e(tag, "onStartCommand: ");
         // From API 23 writing system settings needs the user's grant through the settings screen;
         // below that the brightness mode is written directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(appContext)) {
             } else {
                 Intent intentBrightness = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);

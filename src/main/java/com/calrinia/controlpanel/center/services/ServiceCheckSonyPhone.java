@@ -70,7 +70,7 @@ public class ServiceCheckSonyPhone extends Service {
 
         // Above API 20 the foreground package comes from ProcessScanner; older releases use the
         // running task list.
-        if(android.os.Build.VERSION.SDK_INT > 20){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH){
             foregroundPackage = getPreferredPackages();
         }
         else{

@@ -48,7 +48,7 @@ public class MusicLoadTask extends AsyncTask<String, String, String> {
      * Rebuilds songs from the media store; each call clears earlier results first.
      */
     public void queryMusic() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and later the query only runs when the stored read-storage flag equals
             // 2222; otherwise songs stays as it was.
             if (SharedPrefs.getInt("CONSTANTS_READ_STORAGE", context) == 2222) {
