@@ -84,27 +84,27 @@ public class WindowParams {
         return params;
     }
 
-    public static Intent getCalculatorLaunchIntent(Context paramContext) {
-        ArrayList<HashMap<String, Object>> localArrayList = new ArrayList<>();
-        PackageManager localPackageManager = paramContext.getPackageManager();
-        Iterator localIterator1 = localPackageManager.getInstalledPackages(0).iterator();
-        while (localIterator1.hasNext()) {
-            PackageInfo localPackageInfo = (PackageInfo) localIterator1.next();
-            if (localPackageInfo.packageName.toString().toLowerCase().contains("calcul")) {
-                HashMap localHashMap = new HashMap();
-                localHashMap.put("appName", localPackageInfo.applicationInfo.loadLabel(localPackageManager));
-                localHashMap.put("packageName", localPackageInfo.packageName);
-                localArrayList.add(localHashMap);
+    public static Intent getCalculatorLaunchIntent(Context context) {
+        ArrayList<HashMap<String, Object>> calculators = new ArrayList<>();
+        PackageManager packageManager = context.getPackageManager();
+        Iterator iterator = packageManager.getInstalledPackages(0).iterator();
+        while (iterator.hasNext()) {
+            PackageInfo packageInfo = (PackageInfo) iterator.next();
+            if (packageInfo.packageName.toString().toLowerCase().contains("calcul")) {
+                HashMap calculator = new HashMap();
+                calculator.put("appName", packageInfo.applicationInfo.loadLabel(packageManager));
+                calculator.put("packageName", packageInfo.packageName);
+                calculators.add(calculator);
                 break;
             }
         }
-        if (localArrayList.size() > 0) {
-            Intent localIntent = localPackageManager.getLaunchIntentForPackage((String) ((HashMap) localArrayList.get(0)).get("packageName"));
-            if (localIntent == null) {
+        if (calculators.size() > 0) {
+            Intent launchIntent = packageManager.getLaunchIntentForPackage((String) calculators.get(0).get("packageName"));
+            if (launchIntent == null) {
                 return null;
             }
-            localIntent.setFlags(536870912);
-            return localIntent;
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            return launchIntent;
         }
         return null;
     }
