@@ -71,10 +71,10 @@ public class CheckPermissionViewActivity extends AppCompatActivity {
 
     public boolean hasPermissions(@NonNull String... permissions) {
         boolean result = true;
-        for (String strPermission : permissions) {
+        for (String permission : permissions) {
             // Below Android M every permission counts as granted.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
-                    && checkSelfPermission(strPermission) != PackageManager.PERMISSION_GRANTED) {
+                    && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 result = false;
             }
         }
@@ -95,20 +95,20 @@ public class CheckPermissionViewActivity extends AppCompatActivity {
                 Log.e(CheckPermissionViewActivity.TAG, "onActivityResult: " + resultCode);
                 return;
             case 11222:
-                String name;
-                int i;
+                String key;
+                int value;
                 // The camera flag is stored for a camera request; otherwise the storage flag once
                 // storage is granted. When neither is granted the activity stays open.
                 if (action.equals("Camera") && hasPermissions(CAMERA_PERMISSIONS)) {
-                    name = "CONSTANTS_CAMERA";
-                    i = 1111;
+                    key = "CONSTANTS_CAMERA";
+                    value = 1111;
                 } else if (!hasPermissions(STORAGE_PERMISSIONS)) {
                     return;
                 } else {
-                    name = "CONSTANTS_READ_STORAGE";
-                    i = 2222;
+                    key = "CONSTANTS_READ_STORAGE";
+                    value = 2222;
                 }
-                SharedPrefs.putInt(name, i, this);
+                SharedPrefs.putInt(key, value, this);
                 finish();
                 return;
             default:

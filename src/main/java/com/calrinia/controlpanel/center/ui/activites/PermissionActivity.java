@@ -148,11 +148,11 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the overlay settings result (1000) is handled here. Every other request code goes
         // to super.
-        if (i != 1000) {
-            super.onActivityResult(i, i2, intent);
+        if (requestCode != 1000) {
+            super.onActivityResult(requestCode, resultCode, data);
         } else if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
             setResult(RESULT_OK, getIntent());
             showGranted();

@@ -168,7 +168,7 @@ public class SettingsActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only sbSize is registered with this listener. Programmatic changes are saved and
         // notified too, since the fromUser flag is not checked.
         if (seekBar.getId() == R.id.sb_size_panel) {

@@ -367,8 +367,8 @@ public class CustomSeekBar extends View {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldeW, int oldh) {
-        super.onSizeChanged(w, h, oldeW, oldh);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // In vertical mode the buffer is h×w to match the rotated canvas.
         buffer = vertical ? Bitmap.createBitmap(h, w, Bitmap.Config.ARGB_4444) : Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
         buffer.eraseColor(0);

@@ -218,22 +218,22 @@ public class ControlPanelView extends BackButtonLayout
     }
 
     /**
-     * i = 50 makes the bottom handle 250px wide and the side handles 300px tall.
+     * progress = 50 makes the bottom handle 250px wide and the side handles 300px tall.
      */
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) bottomImage.getLayoutParams();
-        layoutParams.width = i + 200;
+        layoutParams.width = progress + 200;
         bottomImage.setLayoutParams(layoutParams);
 
         FrameLayout.LayoutParams leftParams = (FrameLayout.LayoutParams) leftImage.getLayoutParams();
         leftParams.width = 0 + leftParams.width;
-        leftParams.height = i + 250;
+        leftParams.height = progress + 250;
         leftImage.setLayoutParams(leftParams);
 
         FrameLayout.LayoutParams rightParams = (FrameLayout.LayoutParams) rightImage.getLayoutParams();
         rightParams.width = 0 + rightParams.width;
-        rightParams.height = i + 250;
+        rightParams.height = progress + 250;
         rightImage.setLayoutParams(rightParams);
 
         invalidate();
@@ -256,10 +256,10 @@ public class ControlPanelView extends BackButtonLayout
     }
 
     @Override
-    public void onDuration(int i) {
-        bottomImage.setBackgroundColor(i);
-        leftImage.setBackgroundColor(i);
-        rightImage.setBackgroundColor(i);
+    public void onDuration(int color) {
+        bottomImage.setBackgroundColor(color);
+        leftImage.setBackgroundColor(color);
+        rightImage.setBackgroundColor(color);
         invalidate();
     }
 

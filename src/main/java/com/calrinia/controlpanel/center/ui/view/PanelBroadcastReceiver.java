@@ -15,8 +15,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 class PanelBroadcastReceiver extends BroadcastReceiver {
     final ControlPanelView owner;
 
-    PanelBroadcastReceiver(ControlPanelView c) {
-        this.owner = c;
+    PanelBroadcastReceiver(ControlPanelView owner) {
+        this.owner = owner;
     }
 
     @TargetApi(16)

@@ -8,7 +8,7 @@ import com.calrinia.controlpanel.center.constant.TouchSeekBarInterface;
 class PanelSeekBarBinding implements TouchSeekBarInterface {
     final ControlPanelView owner;
 
-    PanelSeekBarBinding(ControlPanelView c) {
-        this.owner = c;
+    PanelSeekBarBinding(ControlPanelView owner) {
+        this.owner = owner;
     }
 }

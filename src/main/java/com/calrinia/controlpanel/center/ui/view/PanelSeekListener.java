@@ -8,8 +8,8 @@ import com.calrinia.controlpanel.center.constant.TouchModeListener;
 class PanelSeekListener implements TouchModeListener {
     final ControlPanelView owner;
 
-    PanelSeekListener(ControlPanelView c) {
-        this.owner = c;
+    PanelSeekListener(ControlPanelView owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 class PanelTouchListener implements View.OnTouchListener {
     final ControlPanelView owner;
 
-    PanelTouchListener(ControlPanelView c) {
-        this.owner = c;
+    PanelTouchListener(ControlPanelView owner) {
+        this.owner = owner;
     }
 
     @Override
