@@ -96,7 +96,7 @@ public class ChooseAppActivity extends AppCompatActivity implements AppEntryList
      */
     public List loadApps() {
         try {
-            List<ResolveInfo> apps = getPackageManager().queryBroadcastReceivers(new Intent("android.intent.action.MEDIA_BUTTON"), 0);
+            List<ResolveInfo> apps = getPackageManager().queryBroadcastReceivers(new Intent(Intent.ACTION_MEDIA_BUTTON), 0);
             List items = new ArrayList();
             if (apps != null && apps.size() > 0) {
                 for (ResolveInfo app : apps) {

@@ -88,8 +88,8 @@ public class ChooseFavoriteAppActivity extends AppCompatActivity implements AppE
      */
     public List loadApps() {
         try {
-            Intent localIntent = new Intent("android.intent.action.MAIN", null);
-            localIntent.addCategory("android.intent.category.LAUNCHER");
+            Intent localIntent = new Intent(Intent.ACTION_MAIN, null);
+            localIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             List localList = getPackageManager().queryIntentActivities(localIntent, 0);
             List appEntries = new ArrayList();
             if (localList != null && localList.size() > 0) {

@@ -541,7 +541,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
         instance = this;
         // The overlay permission gates the whole setup on API 23+. Without it, initialize and
         // setupViews wait for request 9999.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(MainActivity.this, PermissionActivity.class);
                 startActivityForResult(intent, 9999);

@@ -10,7 +10,9 @@ import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,7 +42,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
     private void finishIfOverlayGranted() {
         // Settings.canDrawOverlays exists only from API 23. Below that this never finishes the
         // screen.
-        if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
             finishWithResult();
         }
     }
@@ -66,7 +68,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void restoreOverlayState() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(PermissionActivity.this)) {
                 showGranted();
             }
@@ -120,11 +122,11 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
         }
     }
     final void openOverlaySettings() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 // This is the overlay-permission settings page, opened for this package only.
                 // Request code 1000 must match the check in onActivityResult.
-                startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 1000);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 1000);
             }
         }
     }
@@ -132,8 +134,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_enable_permission);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and content height.
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.findViewById(R.id.tv_dong_y_dialog).setOnClickListener(new PermissionDialogClickListener(this,dialog));
         // When both steps are already done, the screen finishes and the dialog is never shown.
         if(btnSetActiveDone.getVisibility() == View.VISIBLE
@@ -153,7 +154,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
         // to super.
         if (requestCode != 1000) {
             super.onActivityResult(requestCode, resultCode, data);
-        } else if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
             setResult(RESULT_OK, getIntent());
             showGranted();
 
@@ -178,9 +179,8 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 67108864 is FLAG_TRANSLUCENT_STATUS. applyStatusBarHeight then sizes
-        // tv_status_permission to cover the bar.
-        getWindow().addFlags(67108864);
+        // applyStatusBarHeight sizes tv_status_permission to cover the translucent status bar.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(R.layout.activity_permission);
         AdManager.start(this);
         // Views must be bound before any step below touches them.

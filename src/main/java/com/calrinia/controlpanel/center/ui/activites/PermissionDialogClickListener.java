@@ -20,7 +20,7 @@ class PermissionDialogClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // The dialog is dismissed on every API level, whether or not settings were opened.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.openOverlaySettings();
         }
         dialog.dismiss();

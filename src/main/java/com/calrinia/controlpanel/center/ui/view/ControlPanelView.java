@@ -105,7 +105,7 @@ public class ControlPanelView extends BackButtonLayout
 
         indicator = rootView.findViewById(R.id.indicator);
         slidingPanel.setPanelSlideListener(createSlideListener());
-        SharedPreferences sharedPreferences = context.getSharedPreferences("MyPref", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         int extraHeight = sharedPreferences.getInt(ActionConstants.KEY_TOUCH_HEIGHT, 0);
         // Touch strip height is 6sdp plus the stored extra from KEY_TOUCH_HEIGHT, which defaults
         // to 0.

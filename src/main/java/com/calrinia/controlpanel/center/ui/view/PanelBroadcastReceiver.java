@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.calrinia.controlpanel.center.constant.ActionConstants;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
@@ -23,16 +24,14 @@ class PanelBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        // These literals have to equal the actions registered in ControlPanelView, or the
-        // broadcast lands in default.
         switch (action) {
-            case "ACTION_COLLLAPERD":
+            case ActionConstants.ACTION_COLLAPSE_PANEL:
                 Log.e(ControlPanelView.TAG, "onReceive: ACTION_COLLLAPERD");
                 // falls through to collapse the panel
-            case "view_touch0_OFF":
+            case ActionConstants.ACTION_TOUCH_OFF:
                 owner.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 break;
-            case "view_touch0_ON":
+            case ActionConstants.ACTION_TOUCH_ON:
                 owner.bottomImage.setImageAlpha(250);
                 break;
             default:

@@ -27,19 +27,19 @@ class PanelDragTouchListener implements View.OnTouchListener {
         if (panel.isExpanded) {
             return false;
         }
-        // Action 0 is ACTION_DOWN. The press point is stored for the tap test on release, and the
-        // window goes full screen so later moves are not clipped to the handle.
-        if (ev.getAction() == 0) {
+        // The press point is stored for the tap test on release, and the window goes full screen
+        // so later moves are not clipped to the handle.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             panel.touchDownX = ev.getX();
             panel.touchDownY = ev.getY();
             panel.windowManager.updateViewLayout(panel, WindowParams.createFullScreenParams(panel.windowManager));
-        } else if (ev.getAction() == 1 || ev.getAction() == 3) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             if (!panel.isExpanded) {
-                // Up (1) or cancel (3) shrinks the window back to the bottom handle before
+                // Up or cancel shrinks the window back to the bottom handle before
                 // deciding whether to open.
                 panel.windowManager.updateViewLayout(panel, WindowParams.createBottomParams(panel.context));
             }
-            if (ev.getAction() == 1) {
+            if (ev.getAction() == MotionEvent.ACTION_UP) {
                 // A release within 10px of the press point counts as a tap
                 if (Math.abs(ev.getX() - panel.touchDownX) >= 10.0f || Math.abs(ev.getY() - panel.touchDownY) >= 10.0f) {
                     // Opening needs the full-screen window again, because it was just shrunk
@@ -62,7 +62,7 @@ class PanelDragTouchListener implements View.OnTouchListener {
             }
         }
         // Dragging upward past a small threshold opens the panel
-        if (ev.getAction() == 2 && !panel.isExpanded && ev.getY() < ((float)(-panel.context.getResources().getDisplayMetrics().heightPixels / 50)) && ev.getY() > -200.0f) {
+        if (ev.getAction() == MotionEvent.ACTION_MOVE && !panel.isExpanded && ev.getY() < ((float)(-panel.context.getResources().getDisplayMetrics().heightPixels / 50)) && ev.getY() > -200.0f) {
             if (SharedPrefs.getBoolean("SW_VIBRATE", panel.context)) {
                 panel.vibrator.vibrate(200);
             }

@@ -25,12 +25,12 @@ class PanelReleaseTouchListener implements View.OnTouchListener {
         if (panel.isExpanded) {
             return false;
         }
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             panel.touchDownX = ev.getX();
             panel.touchDownY = ev.getY();
         }
-        // The first test is redundant; this branch runs only for up (1) or cancel (3).
-        if (ev.getAction() != 0 && (ev.getAction() == 1 || ev.getAction() == 3)) {
+        // The first test is redundant; this branch runs only for up or cancel.
+        if (ev.getAction() != MotionEvent.ACTION_DOWN && (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL)) {
             boolean wasExpanded = panel.isExpanded;
             // A release within 10px of the press point counts as a tap
             if (Math.abs(ev.getX() - panel.touchDownX) >= 10.0f || Math.abs(ev.getY() - panel.touchDownY) >= 10.0f) {
@@ -48,7 +48,7 @@ class PanelReleaseTouchListener implements View.OnTouchListener {
             }
         }
         // Dragging upward past a small threshold opens the panel
-        if (ev.getAction() == 2 && !panel.isExpanded && ev.getY() < ((float)(-panel.context.getResources().getDisplayMetrics().heightPixels / 50)) && ev.getY() > -200.0f) {
+        if (ev.getAction() == MotionEvent.ACTION_MOVE && !panel.isExpanded && ev.getY() < ((float)(-panel.context.getResources().getDisplayMetrics().heightPixels / 50)) && ev.getY() > -200.0f) {
             if (SharedPrefs.getBoolean("SW_VIBRATE", panel.context)) {
                 panel.vibrator.vibrate(200);
             }

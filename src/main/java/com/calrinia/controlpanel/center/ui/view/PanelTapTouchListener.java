@@ -25,12 +25,12 @@ class PanelTapTouchListener implements View.OnTouchListener {
         if (panel.isExpanded) {
             return false;
         }
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             panel.touchDownX = ev.getX();
             panel.touchDownY = ev.getY();
             // On press the window keeps left-handle params rather than going full screen.
             panel.windowManager.updateViewLayout(panel, WindowParams.createLeftParams(panel.context));
-        } else if (ev.getAction() == 1 || ev.getAction() == 3){
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL){
             if (!panel.isExpanded) {
                 panel.windowManager.updateViewLayout(panel, WindowParams.createLeftParams(panel.context));
             }
@@ -50,7 +50,7 @@ class PanelTapTouchListener implements View.OnTouchListener {
             }
         }
         // Dragging upward past a small threshold opens the panel
-        if (ev.getAction() == 2 && !panel.isExpanded && ev.getY() < ((float)(-panel.context.getResources().getDisplayMetrics().heightPixels / 50)) && ev.getY() > -200.0f) {
+        if (ev.getAction() == MotionEvent.ACTION_MOVE && !panel.isExpanded && ev.getY() < ((float)(-panel.context.getResources().getDisplayMetrics().heightPixels / 50)) && ev.getY() > -200.0f) {
             if (SharedPrefs.getBoolean("SW_VIBRATE", panel.context)) {
                 panel.vibrator.vibrate(200);
             }
