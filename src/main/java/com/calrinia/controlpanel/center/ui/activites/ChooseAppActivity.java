@@ -71,14 +71,14 @@ public class ChooseAppActivity extends AppCompatActivity implements AppEntryList
         activity.progressDialog.show();
     }
 
-    private void trackScreen() {
+    private void preloadInterstitial() {
         AdManager.preloadInterstitial(this, "chooseapp");
     }
 
     /**
      * Builds the loading dialog without showing it.
      */
-    private void showLoadingDialog() {
+    private void createLoadingDialog() {
         try {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setMessage("Loading...");
@@ -162,7 +162,7 @@ public class ChooseAppActivity extends AppCompatActivity implements AppEntryList
         appAdapter.setListener(this);
         appList.setAdapter(appAdapter);
 
-        showLoadingDialog();
+        createLoadingDialog();
         // The load task starts after the adapter is attached.
         new AppLoadTask(this).execute();
         backButton.setOnClickListener(new ChooseAppCloseListener(this));
@@ -178,6 +178,6 @@ public class ChooseAppActivity extends AppCompatActivity implements AppEntryList
     @Override
     protected void onStart() {
         super.onStart();
-        trackScreen();
+        preloadInterstitial();
     }
 }

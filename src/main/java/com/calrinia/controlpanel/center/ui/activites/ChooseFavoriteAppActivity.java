@@ -63,7 +63,7 @@ public class ChooseFavoriteAppActivity extends AppCompatActivity implements AppE
     public static void showProgress(ChooseFavoriteAppActivity activity) {
     }
 
-    private void trackScreen() {
+    private void preloadInterstitial() {
         AdManager.preloadInterstitial(this, "chooseapp");
     }
 
@@ -179,7 +179,7 @@ public class ChooseFavoriteAppActivity extends AppCompatActivity implements AppE
     @Override
     protected void onStart() {
         super.onStart();
-        trackScreen();
+        preloadInterstitial();
     }
 
 }

@@ -90,7 +90,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
      * service logic, so it sets the toggles' fields itself.
      */
     private void initialize() {
-        showLoadingDialog();
+        createLoadingDialog();
         loadAds();
         showBannerAd();
         loadBanner();
@@ -109,7 +109,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
      * Builds and configures the dialog without showing it. If construction throws, the error is
      * printed and loadingDialog stays null.
      */
-    private void showLoadingDialog() {
+    private void createLoadingDialog() {
         try {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setMessage("Loading...");

@@ -65,7 +65,7 @@ public class SettingsActivity extends AppCompatActivity implements
             rbTop.setChecked(true);
         }
     }
-    private void showLoading(){
+    private void createLoadingDialog(){
         try {
             // If an exception is thrown, it is only printed, so loadingDialog may stay null.
             loadingDialog = new LoadingDialog(this);
@@ -86,7 +86,7 @@ public class SettingsActivity extends AppCompatActivity implements
         this.rbTop.setOnCheckedChangeListener(this);
     }
 
-    private void trackScreen(){
+    private void preloadInterstitial(){
         // "setting" is the same location key that MainActivityNavigator matches.
         AdManager.preloadInterstitial(this,"setting");
     }
@@ -158,7 +158,7 @@ public class SettingsActivity extends AppCompatActivity implements
         // and rebroadcast.
         restorePanelState();
         bindListeners();
-        showLoading();
+        createLoadingDialog();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class SettingsActivity extends AppCompatActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-        trackScreen();
+        preloadInterstitial();
         instance = this;
     }
 

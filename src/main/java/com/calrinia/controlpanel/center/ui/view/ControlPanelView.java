@@ -270,8 +270,8 @@ public class ControlPanelView extends BackButtonLayout
     @Override
     public void onClick(View v) {
         if (v == leftImage) {
-            int pos = SharedPrefs.getInt("TAP_OPEN_PANEL", context);
-            if (pos == 1) {
+            int tapOpenPanel = SharedPrefs.getInt("TAP_OPEN_PANEL", context);
+            if (tapOpenPanel == 1) {
                 windowManager.updateViewLayout(ControlPanelView.this,
                         WindowParams.createFullScreenParams(windowManager));
                 isExpanded = true;
