@@ -100,9 +100,9 @@ public class ChooseAppActivity extends AppCompatActivity implements AppEntryList
             List items = new ArrayList();
             if (apps != null && apps.size() > 0) {
                 for (ResolveInfo app : apps) {
-                    CharSequence load = app.loadLabel(getPackageManager());
+                    CharSequence label = app.loadLabel(getPackageManager());
                     AppEntry entry = new AppEntry();
-                    entry.label = load.toString();
+                    entry.label = label.toString();
                     entry.packageName = app.activityInfo.packageName;
                     entry.className = app.activityInfo.name;
                     items.add(entry);

@@ -88,19 +88,18 @@ public class ChooseFavoriteAppActivity extends AppCompatActivity implements AppE
      */
     public List loadApps() {
         try {
-            Intent localIntent = new Intent(Intent.ACTION_MAIN, null);
-            localIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-            List localList = getPackageManager().queryIntentActivities(localIntent, 0);
+            Intent launcherIntent = new Intent(Intent.ACTION_MAIN, null);
+            launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            List<ResolveInfo> apps = getPackageManager().queryIntentActivities(launcherIntent, 0);
             List appEntries = new ArrayList();
-            if (localList != null && localList.size() > 0) {
-                for (Object item : localList) {
-                    ResolveInfo localResolveInfo = (ResolveInfo) item;
-                    CharSequence load = localResolveInfo.loadLabel(getPackageManager());
-                    AppEntry localAppEntry = new AppEntry();
-                    localAppEntry.label = load.toString();
-                    localAppEntry.packageName = localResolveInfo.activityInfo.packageName;
-                    localAppEntry.className = localResolveInfo.activityInfo.name;
-                    appEntries.add(localAppEntry);
+            if (apps != null && apps.size() > 0) {
+                for (ResolveInfo app : apps) {
+                    CharSequence label = app.loadLabel(getPackageManager());
+                    AppEntry entry = new AppEntry();
+                    entry.label = label.toString();
+                    entry.packageName = app.activityInfo.packageName;
+                    entry.className = app.activityInfo.name;
+                    appEntries.add(entry);
                 }
                 Collections.sort(appEntries, new FavoriteAppNameComparator(this));
             }

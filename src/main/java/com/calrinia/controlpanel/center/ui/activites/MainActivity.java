@@ -568,22 +568,22 @@ public class MainActivity extends Activity implements View.OnClickListener, Swit
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // A permission is counted only when no rationale should be shown: granted ones add to
-        // continues_ask_count, denied ones to never_again_ask_count. Example with one storage
+        // grantedCount, denied ones to neverAskAgainCount. Example with one storage
         // permission: granted gives 0 and 1, so ChooseAppActivity opens. Denied with "don't ask
         // again" gives never_again 1 and opens app settings. A plain denial shows a rationale, is
         // counted nowhere and only logs.
-        int never_again_ask_count = 0, continues_ask_count = 0;
+        int neverAskAgainCount = 0, grantedCount = 0;
         for (int i = 0; i < permissions.length; i++) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                 if (ActivityCompat.checkSelfPermission(this, permissions[i]) == PackageManager.PERMISSION_GRANTED) {
-                    continues_ask_count++;
+                    grantedCount++;
                 } else {
-                    never_again_ask_count++;
+                    neverAskAgainCount++;
                 }
             }
         }
-        if (never_again_ask_count == 0) {
-            if (continues_ask_count != 0 && continues_ask_count == permissions.length) {
+        if (neverAskAgainCount == 0) {
+            if (grantedCount != 0 && grantedCount == permissions.length) {
                 Log.e(logTag, "Xin quyền: ");
                 if (requestCode == 1) {
                     startActivity(new Intent(this, ChooseAppActivity.class));
