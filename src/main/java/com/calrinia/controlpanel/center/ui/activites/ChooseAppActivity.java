@@ -61,7 +61,7 @@ public class ChooseAppActivity extends AppCompatActivity implements AppEntryList
     }
 
     /**
-     * Creates one non-cancelable WaitDialog per activity and reuses it.
+     * Creates one non-cancelable LoadingDialog per activity and reuses it.
      */
     public static void showProgress(ChooseAppActivity activity) {
         if (activity.progressDialog == null) {
