@@ -174,8 +174,8 @@ public class CustomSeekBar extends View {
      * The hit box is widened by the thumb radius on every side, so a touch on a thumb overhanging
      * the bar still counts.
      */
-    private boolean contains(Rect r1, float x, float y) {
-        return (r1.left - thumbRadius < x && x < r1.right + thumbRadius && r1.top - thumbRadius < y && y < r1.bottom + thumbRadius);
+    private boolean contains(Rect rect, float x, float y) {
+        return (rect.left - thumbRadius < x && x < rect.right + thumbRadius && rect.top - thumbRadius < y && y < rect.bottom + thumbRadius);
     }
 
     /**
@@ -269,12 +269,12 @@ public class CustomSeekBar extends View {
         float f = (position / (float) maxPosition) * barLength;
         Paint p = new Paint();
         p.setAntiAlias(true);
-        int map = currentColor(false);
+        int color = currentColor(false);
         // The thumb glow runs from the opaque current color at the center to fully transparent at
         // thumbRadius.
-        int colorStart = Color.argb(alphaMax, Color.red(map), Color.green(map), Color.blue(map));
-        int colorEnd = Color.argb(0, Color.red(map), Color.green(map), Color.blue(map));
-        p.setColor(map);
+        int colorStart = Color.argb(alphaMax, Color.red(color), Color.green(color), Color.blue(color));
+        int colorEnd = Color.argb(0, Color.red(color), Color.green(color), Color.blue(color));
+        p.setColor(color);
         int[] colors = new int[]{colorStart, colorEnd};
 
 
@@ -346,18 +346,18 @@ public class CustomSeekBar extends View {
 
         // Thickness for wrap_content: with bar 2, thumb 30 and margin 5 it is 2+30+5 = 37, or
         // 4+60+5 = 69 with the alpha bar. With an exact thickness the sizes from super are kept.
-        int minHeight = showAlphaBar ? (barHeight << 1) : barHeight;
-        int h = showAlphaBar ? (thumbSize << 1) : thumbSize;
+        int barsThickness = showAlphaBar ? (barHeight << 1) : barHeight;
+        int thumbsThickness = showAlphaBar ? (thumbSize << 1) : thumbSize;
 
         if (vertical) {
             if (widthMeasureMode == MeasureSpec.AT_MOST || widthMeasureMode == MeasureSpec.UNSPECIFIED) {
-                measureWidth = minHeight + h + barMargin;
+                measureWidth = barsThickness + thumbsThickness + barMargin;
             } else {
                 return;
             }
         } else {
             if (heightMeasureMode == MeasureSpec.AT_MOST || heightMeasureMode == MeasureSpec.UNSPECIFIED) {
-                measureHeight = minHeight + h + barMargin;
+                measureHeight = barsThickness + thumbsThickness + barMargin;
             } else {
                 return;
             }
@@ -377,12 +377,12 @@ public class CustomSeekBar extends View {
         thumbRadiusPx = (int) thumbRadius;
         // In vertical mode the bar runs along the view height, so its end comes from the bottom
         // edge.
-        int top = getHeight() - getPaddingBottom() - thumbRadiusPx;
-        int bottom = getWidth() - getPaddingRight() - thumbRadiusPx;
+        int verticalBarRight = getHeight() - getPaddingBottom() - thumbRadiusPx;
+        int horizontalBarRight = getWidth() - getPaddingRight() - thumbRadiusPx;
 
         // The bar is inset by the thumb radius, so a thumb at either end stays inside the padding.
         barLeft = getPaddingLeft() + thumbRadiusPx;
-        barRight = vertical ? top : bottom;
+        barRight = vertical ? verticalBarRight : horizontalBarRight;
         barTop = getPaddingTop() + thumbRadiusPx;
         barLength = barRight - barLeft;
         barRect = new Rect(barLeft, barTop, barRight, barTop + barHeight);
