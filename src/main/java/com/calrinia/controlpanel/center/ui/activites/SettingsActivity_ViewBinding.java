@@ -32,7 +32,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.sbColor = Utils.findRequiredViewAsType(source, R.id.sb_color_follow_panel, "field 'sbColor'", CustomSeekBar.class);
         // The back icon is both a bound field and the click target, so the description names both.
         View view = Utils.findRequiredView(source, R.id.iv_back_settings_size_activity, "field 'ivBack' and method 'onClick'");
-        target.ivBack = (ImageView) Utils.castView(view, R.id.iv_back_settings_size_activity, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back_settings_size_activity, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         view.setOnClickListener(new SettingsClickListener(this, target));
     }
