@@ -61,7 +61,7 @@ public class ChooseAppActivity extends AppCompatActivity implements AppEntryList
     }
 
     /**
-     * Creates one non-cancelable WaitDialog per activity and reuses it.
+     * Creates one non-cancelable LoadingDialog per activity and reuses it.
      */
     public static void showProgress(ChooseAppActivity activity) {
         if (activity.progressDialog == null) {
@@ -71,14 +71,14 @@ public class ChooseAppActivity extends AppCompatActivity implements AppEntryList
         activity.progressDialog.show();
     }
 
-    private void trackScreen() {
+    private void preloadInterstitial() {
         AdManager.preloadInterstitial(this, "chooseapp");
     }
 
     /**
      * Builds the loading dialog without showing it.
      */
-    private void showLoadingDialog() {
+    private void createLoadingDialog() {
         try {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setMessage("Loading...");
@@ -96,13 +96,13 @@ public class ChooseAppActivity extends AppCompatActivity implements AppEntryList
      */
     public List loadApps() {
         try {
-            List<ResolveInfo> apps = getPackageManager().queryBroadcastReceivers(new Intent("android.intent.action.MEDIA_BUTTON"), 0);
+            List<ResolveInfo> apps = getPackageManager().queryBroadcastReceivers(new Intent(Intent.ACTION_MEDIA_BUTTON), 0);
             List items = new ArrayList();
             if (apps != null && apps.size() > 0) {
                 for (ResolveInfo app : apps) {
-                    CharSequence load = app.loadLabel(getPackageManager());
+                    CharSequence label = app.loadLabel(getPackageManager());
                     AppEntry entry = new AppEntry();
-                    entry.label = load.toString();
+                    entry.label = label.toString();
                     entry.packageName = app.activityInfo.packageName;
                     entry.className = app.activityInfo.name;
                     items.add(entry);
@@ -162,7 +162,7 @@ public class ChooseAppActivity extends AppCompatActivity implements AppEntryList
         appAdapter.setListener(this);
         appList.setAdapter(appAdapter);
 
-        showLoadingDialog();
+        createLoadingDialog();
         // The load task starts after the adapter is attached.
         new AppLoadTask(this).execute();
         backButton.setOnClickListener(new ChooseAppCloseListener(this));
@@ -178,6 +178,6 @@ public class ChooseAppActivity extends AppCompatActivity implements AppEntryList
     @Override
     protected void onStart() {
         super.onStart();
-        trackScreen();
+        preloadInterstitial();
     }
 }

@@ -63,7 +63,7 @@ public class ChooseFavoriteAppActivity extends AppCompatActivity implements AppE
     public static void showProgress(ChooseFavoriteAppActivity activity) {
     }
 
-    private void trackScreen() {
+    private void preloadInterstitial() {
         AdManager.preloadInterstitial(this, "chooseapp");
     }
 
@@ -88,19 +88,18 @@ public class ChooseFavoriteAppActivity extends AppCompatActivity implements AppE
      */
     public List loadApps() {
         try {
-            Intent localIntent = new Intent("android.intent.action.MAIN", null);
-            localIntent.addCategory("android.intent.category.LAUNCHER");
-            List localList = getPackageManager().queryIntentActivities(localIntent, 0);
+            Intent launcherIntent = new Intent(Intent.ACTION_MAIN, null);
+            launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            List<ResolveInfo> apps = getPackageManager().queryIntentActivities(launcherIntent, 0);
             List appEntries = new ArrayList();
-            if (localList != null && localList.size() > 0) {
-                for (Object item : localList) {
-                    ResolveInfo localResolveInfo = (ResolveInfo) item;
-                    CharSequence load = localResolveInfo.loadLabel(getPackageManager());
-                    AppEntry localAppEntry = new AppEntry();
-                    localAppEntry.label = load.toString();
-                    localAppEntry.packageName = localResolveInfo.activityInfo.packageName;
-                    localAppEntry.className = localResolveInfo.activityInfo.name;
-                    appEntries.add(localAppEntry);
+            if (apps != null && apps.size() > 0) {
+                for (ResolveInfo app : apps) {
+                    CharSequence label = app.loadLabel(getPackageManager());
+                    AppEntry entry = new AppEntry();
+                    entry.label = label.toString();
+                    entry.packageName = app.activityInfo.packageName;
+                    entry.className = app.activityInfo.name;
+                    appEntries.add(entry);
                 }
                 Collections.sort(appEntries, new FavoriteAppNameComparator(this));
             }
@@ -179,7 +178,7 @@ public class ChooseFavoriteAppActivity extends AppCompatActivity implements AppE
     @Override
     protected void onStart() {
         super.onStart();
-        trackScreen();
+        preloadInterstitial();
     }
 
 }

@@ -65,7 +65,7 @@ public class SettingsActivity extends AppCompatActivity implements
             rbTop.setChecked(true);
         }
     }
-    private void showLoading(){
+    private void createLoadingDialog(){
         try {
             // If an exception is thrown, it is only printed, so loadingDialog may stay null.
             loadingDialog = new LoadingDialog(this);
@@ -86,7 +86,7 @@ public class SettingsActivity extends AppCompatActivity implements
         this.rbTop.setOnCheckedChangeListener(this);
     }
 
-    private void trackScreen(){
+    private void preloadInterstitial(){
         // "setting" is the same location key that MainActivityNavigator matches.
         AdManager.preloadInterstitial(this,"setting");
     }
@@ -158,7 +158,7 @@ public class SettingsActivity extends AppCompatActivity implements
         // and rebroadcast.
         restorePanelState();
         bindListeners();
-        showLoading();
+        createLoadingDialog();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class SettingsActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only sbSize is registered with this listener. Programmatic changes are saved and
         // notified too, since the fromUser flag is not checked.
         if (seekBar.getId() == R.id.sb_size_panel) {
@@ -181,7 +181,7 @@ public class SettingsActivity extends AppCompatActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-        trackScreen();
+        preloadInterstitial();
         instance = this;
     }
 
