@@ -50,12 +50,12 @@ public class SettingsTest {
         ListenerRegistry.clearListeners();
         ListenerRegistry.addListener(new ProgressListener() {
             @Override
-            public void onProgress(int i) {
+            public void onSizeChanged(int i) {
                 sizes.add(i);
             }
 
             @Override
-            public void onDuration(int i) {
+            public void onColorChanged(int i) {
                 colours.add(i);
             }
         });

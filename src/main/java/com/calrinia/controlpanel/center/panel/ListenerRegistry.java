@@ -15,9 +15,9 @@ public class ListenerRegistry {
     /**
      * Not thread-safe: adding a listener during this loop throws ConcurrentModificationException.
      */
-    public static void notifyProgress(int size) {
+    public static void notifySizeChanged(int size) {
         for (ProgressListener progressListener : listeners) {
-            progressListener.onProgress(size);
+            progressListener.onSizeChanged(size);
         }
     }
 
@@ -28,9 +28,9 @@ public class ListenerRegistry {
         }
     }
 
-    public static void notifyDuration(int color) {
+    public static void notifyColorChanged(int color) {
         for (ProgressListener progressListener : listeners) {
-            progressListener.onDuration(color);
+            progressListener.onColorChanged(color);
         }
     }
 }

@@ -4,7 +4,7 @@ package com.calrinia.controlpanel.center.panel;
  * Receives the panel handle's size and color as they are changed in the settings.
  */
 public interface ProgressListener {
-    void onProgress(int size);
+    void onSizeChanged(int size);
 
-    void onDuration(int color);
+    void onColorChanged(int color);
 }

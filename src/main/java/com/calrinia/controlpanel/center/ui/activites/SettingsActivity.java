@@ -174,7 +174,7 @@ public class SettingsActivity extends AppCompatActivity implements
         if (seekBar.getId() == R.id.sb_size_panel) {
             sbSize.setProgress(progress);
             SharedPrefs.putInt("PROGRESS_SIZE_PANEL", progress, this);
-            ListenerRegistry.notifyProgress(progress);
+            ListenerRegistry.notifySizeChanged(progress);
         }
     }
 

@@ -448,7 +448,7 @@ public class CustomSeekBar extends View {
                     colorListener.onColorChanged(position, alphaPosition, getCurrentColor());
                 // Every move broadcasts the color to ListenerRegistry listeners and stores it as
                 // COLOR_PANEL, which ControlPanelView reads for the handle color.
-                ListenerRegistry.notifyDuration(getCurrentColor());
+                ListenerRegistry.notifyColorChanged(getCurrentColor());
                 SharedPrefs.putInt("COLOR_PANEL",getCurrentColor(),getContext().getApplicationContext());
                 invalidate();
                 break;

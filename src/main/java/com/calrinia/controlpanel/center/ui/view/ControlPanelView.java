@@ -73,7 +73,7 @@ public class ControlPanelView extends BackButtonLayout
         this.windowManager = windowManager;
         inflater = LayoutInflater.from(context);
         setupViews();
-        // Lets seek-bar moves recolor the handles through onDuration. The listeners are cleared in
+        // Lets seek-bar moves recolor the handles through onColorChanged. The listeners are cleared in
         // onViewRemoved.
         ListenerRegistry.addListener(this);
         IntentFilter filter2 = new IntentFilter(ActionConstants.ACTION_TOUCH_ON);
@@ -221,7 +221,7 @@ public class ControlPanelView extends BackButtonLayout
      * progress = 50 makes the bottom handle 250px wide and the side handles 300px tall.
      */
     @Override
-    public void onProgress(int progress) {
+    public void onSizeChanged(int progress) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) bottomImage.getLayoutParams();
         layoutParams.width = progress + 200;
         bottomImage.setLayoutParams(layoutParams);
@@ -256,7 +256,7 @@ public class ControlPanelView extends BackButtonLayout
     }
 
     @Override
-    public void onDuration(int color) {
+    public void onColorChanged(int color) {
         bottomImage.setBackgroundColor(color);
         leftImage.setBackgroundColor(color);
         rightImage.setBackgroundColor(color);
