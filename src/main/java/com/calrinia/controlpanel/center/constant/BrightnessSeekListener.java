@@ -15,11 +15,11 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Needs the WRITE_SETTINGS permission; the handler below writes the same value again.
-        Settings.System.putInt(panel.context.getContentResolver(), "screen_brightness", i);
+        Settings.System.putInt(panel.context.getContentResolver(), "screen_brightness", progress);
         new Handler().post(
-                new BrightnessPostRunnable(this, i)
+                new BrightnessPostRunnable(this, progress)
         );
     }
 

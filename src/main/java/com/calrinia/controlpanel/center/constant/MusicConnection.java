@@ -18,8 +18,8 @@ class MusicConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        player.musicService = ((MusicBinder) iBinder).getService();
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        player.musicService = ((MusicBinder) service).getService();
         // trackList may be null if the service connects before the tracks finish loading.
         player.musicService.setPlaylist(player.trackList);
         // State -1 skips the updater and refresh; state 0 shows the pause icon.
@@ -35,7 +35,7 @@ class MusicConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName componentName) {
+    public void onServiceDisconnected(ComponentName name) {
         // Only called on an unexpected disconnect; unbindService does not trigger it.
         player.bound = false;
     }

@@ -17,8 +17,8 @@ class MusicServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        panel.musicService = ((MusicBinder) iBinder).getService();
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        panel.musicService = ((MusicBinder) service).getService();
         panel.musicService.setPlaylist(panel.tracks);
         // Shows the track the service already plays, as the music popup does.
         if (!panel.musicReady && !panel.tracks.isEmpty() && panel.musicService.getPlaybackState() != -1) {
@@ -27,7 +27,7 @@ class MusicServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName componentName) {
+    public void onServiceDisconnected(ComponentName name) {
         panel.musicService = null;
     }
 }

@@ -4,5 +4,5 @@ package com.calrinia.controlpanel.center.constant;
  * Receives a toggle result; true asks listeners to act.
  */
 interface ToggleCallback {
-    void onToggled(boolean z);
+    void onToggled(boolean changed);
 }

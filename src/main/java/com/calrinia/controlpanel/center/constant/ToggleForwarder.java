@@ -13,7 +13,7 @@ class ToggleForwarder implements TouchStateListener {
     }
 
     @Override
-    public void onTouchStateChanged(boolean b) {
-        panel.touchHandler.setTouchMode(b);
+    public void onTouchStateChanged(boolean isTouched) {
+        panel.touchHandler.setTouchMode(isTouched);
     }
 }

@@ -11,8 +11,8 @@ class ToggleRefreshCallback implements ToggleCallback {
     }
 
     @Override
-    public void onToggled(boolean z) {
-        if (z) {
+    public void onToggled(boolean changed) {
+        if (changed) {
             panel.refresh();
         }
     }

@@ -11,8 +11,8 @@ class ToggleRefreshTrigger implements ToggleCallback {
     }
 
     @Override
-    public void onToggled(boolean b) {
-        if (b) {
+    public void onToggled(boolean changed) {
+        if (changed) {
             panel.refresh();
         }
     }

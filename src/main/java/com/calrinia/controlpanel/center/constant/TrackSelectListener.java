@@ -19,11 +19,11 @@ class TrackSelectListener implements f {
     }
 
     @Override
-    public void a(d_2 adapterView, int i, int i1) {
+    public void a(d_2 list, int position, int id) {
         // Requires a connected service; before connection musicService is null and this throws.
-        player.musicService.playTrack(i);
+        player.musicService.playTrack(position);
         player.playButton.setImageResource(R.drawable.ic_pause_normal);
-        Track track = (Track) player.trackList.get(i);
+        Track track = (Track) player.trackList.get(position);
         Glide.with(player.context)
                 .load(player.getAlbumArtUri(player.context, track.getAlbumId()))
                 .placeholder(R.drawable.ic_music_note_black_24dp)

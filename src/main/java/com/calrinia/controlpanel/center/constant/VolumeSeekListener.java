@@ -13,9 +13,9 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Stream 3 is AudioManager.STREAM_MUSIC; flags 0 shows no volume UI.
-        player.audioManager.setStreamVolume(3, i, 0);
+        player.audioManager.setStreamVolume(3, progress, 0);
     }
 
     @Override
