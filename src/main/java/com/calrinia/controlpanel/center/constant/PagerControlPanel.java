@@ -805,7 +805,7 @@ public class PagerControlPanel implements View.OnClickListener{
                 timeoutView = inflater.inflate(R.layout.timeout_screen, slidePager, false);
                 timeoutScreen = new TimeoutScreen(context, timeoutView, slidePager);
                 slidePager.addView(timeoutView);
-                timeoutScreen.setmOnCheckTimOut(new ToggleRefreshCallback(this));
+                timeoutScreen.setCallback(new ToggleRefreshCallback(this));
                 return;
             }
             case R.id.iv_pager_control_caculator:

@@ -35,7 +35,7 @@ public class TimeoutScreen implements RadioGroup.OnCheckedChangeListener, View.O
         view.findViewById(R.id.iv_timeout_close).setOnClickListener(this);
     }
 
-    public void setmOnCheckTimOut(ToggleCallback callback) {
+    public void setCallback(ToggleCallback callback) {
         this.callback = callback;
     }
 
