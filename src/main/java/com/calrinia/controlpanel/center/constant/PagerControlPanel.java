@@ -491,14 +491,14 @@ public class PagerControlPanel implements View.OnClickListener{
      * Any failure, such as the package not being installed, returns the app's own launcher icon,
      * so the result is never null from the lookup path.
      */
-    public static Drawable getAppIcon(Context context, String str) {
-        Drawable d = null;
+    public static Drawable getAppIcon(Context context, String packageName) {
+        Drawable icon = null;
         try {
-            d = context.getPackageManager().getApplicationIcon(str);
+            icon = context.getPackageManager().getApplicationIcon(packageName);
         } catch (Exception e) {
-            d = context.getResources().getDrawable(R.mipmap.icon);
+            icon = context.getResources().getDrawable(R.mipmap.icon);
         }
-        return d;
+        return icon;
     }
 
     /**
@@ -872,22 +872,22 @@ public class PagerControlPanel implements View.OnClickListener{
                 }
                 return;
             case R.id.iv_pager_control_setting:
-                Intent intent = new Intent("android.settings.SETTINGS");
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent settingsIntent = new Intent("android.settings.SETTINGS");
+                settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Here the broadcast is sent before the settings activity starts.
                 this.context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
-                this.context.startActivity(intent);
+                this.context.startActivity(settingsIntent);
                 return;
             case R.id.iv_pager_control_flash:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (SharedPrefs.getInt("CONSTANTS_CAMERA", context) == 1111) {
                         toggleFlash();
                     } else {
-                        Intent intent1 = new Intent();
-                        intent1.setClass(context, CheckPermissionViewActivity.class);
-                        intent1.putExtra("Intent_For_View", "Camera");
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        Intent intent = new Intent();
+                        intent.setClass(context, CheckPermissionViewActivity.class);
+                        intent.putExtra("Intent_For_View", "Camera");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
                         context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
                     }
                 } else {
@@ -900,11 +900,11 @@ public class PagerControlPanel implements View.OnClickListener{
                     if (SharedPrefs.getInt("CONSTANTS_AUDIO", context) == 98765) {
                         toggleRotation();
                     } else {
-                        Intent intent1 = new Intent();
-                        intent1.setClass(context, CheckPermissionViewActivity.class);
-                        intent1.putExtra("Intent_For_View", "Audio");
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        Intent intent = new Intent();
+                        intent.setClass(context, CheckPermissionViewActivity.class);
+                        intent.putExtra("Intent_For_View", "Audio");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
                         context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
                     }
                 } else {
@@ -917,11 +917,11 @@ public class PagerControlPanel implements View.OnClickListener{
                     if (SharedPrefs.getInt("CONSTANTS_AUDIO", context) == 98765) {
                         toggleSound();
                     } else {
-                        Intent intent1 = new Intent();
-                        intent1.setClass(context, CheckPermissionViewActivity.class);
-                        intent1.putExtra("Intent_For_View", "Audio");
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        Intent intent = new Intent();
+                        intent.setClass(context, CheckPermissionViewActivity.class);
+                        intent.putExtra("Intent_For_View", "Audio");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
                         context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
                     }
                 } else {
@@ -954,11 +954,11 @@ public class PagerControlPanel implements View.OnClickListener{
                             }
                         }
                     } else {
-                        Intent intent1 = new Intent();
-                        intent1.setClass(context, CheckPermissionViewActivity.class);
-                        intent1.putExtra("Intent_For_View", "READ_STORAGE");
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        Intent intent = new Intent();
+                        intent.setClass(context, CheckPermissionViewActivity.class);
+                        intent.putExtra("Intent_For_View", "READ_STORAGE");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
                         context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
                     }
                 } else {
@@ -989,21 +989,21 @@ public class PagerControlPanel implements View.OnClickListener{
                 if (musicReady) {
                     // getLaunchIntentForPackage returns null for a package with no launcher entry;
                     // the tap then does nothing.
-                    Intent intent2 = context.getPackageManager().getLaunchIntentForPackage(SharedPrefs.getString("PAKAGE_APP_MUSIC", context));
-                    if (intent2 == null) {
+                    Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(SharedPrefs.getString("PAKAGE_APP_MUSIC", context));
+                    if (launchIntent == null) {
                         return;
                     }
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(launchIntent);
                     context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!(SharedPrefs.getInt("CONSTANTS_READ_STORAGE", context) == 2222)) {
-                            Intent intent1 = new Intent();
-                            intent1.setClass(context, CheckPermissionViewActivity.class);
-                            intent1.putExtra("Intent_For_View", "READ_STORAGE");
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent1);
+                            Intent intent = new Intent();
+                            intent.setClass(context, CheckPermissionViewActivity.class);
+                            intent.putExtra("Intent_For_View", "READ_STORAGE");
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(intent);
                             context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
                         } else {
                             // The popup is added as a child of slidePager, and release() removes
