@@ -15,7 +15,7 @@ class LongClickToast implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        Toast.makeText(panel.context, "longclick", 0).show();
+        Toast.makeText(panel.context, "longclick", Toast.LENGTH_SHORT).show();
         // Returning false leaves the event unconsumed, so a click can follow.
         return false;
     }

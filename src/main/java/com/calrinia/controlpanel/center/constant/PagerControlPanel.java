@@ -648,7 +648,7 @@ public class PagerControlPanel implements View.OnClickListener{
             if (flashOn) {
                 flashButton.setImageLevel(0);
                 cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-                flashButton.setBackgroundColor(Color.parseColor("#00000000"));
+                flashButton.setBackgroundColor(Color.TRANSPARENT);
                 flashButton.setImageResource(R.drawable.flat2);
                 camera.setParameters(cameraParams);
                 camera.stopPreview();

@@ -1,5 +1,6 @@
 package com.calrinia.controlpanel.center.constant;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 /**
@@ -14,8 +15,8 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Stream 3 is AudioManager.STREAM_MUSIC; flags 0 shows no volume UI.
-        player.audioManager.setStreamVolume(3, progress, 0);
+        // Flags 0 shows no volume UI.
+        player.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
     }
 
     @Override

@@ -17,9 +17,8 @@ class WifiLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         panel.context.sendBroadcast(new Intent(ActionConstants.ACTION_CLOSE_PANEL));
         Intent intent = new Intent("android.settings.WIFI_SETTINGS");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a non-activity
-        // context.
-        intent.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a non-activity context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         panel.context.startActivity(intent);
         return true;
     }
