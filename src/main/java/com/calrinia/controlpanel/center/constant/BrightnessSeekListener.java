@@ -17,7 +17,7 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Needs the WRITE_SETTINGS permission; the handler below writes the same value again.
-        Settings.System.putInt(panel.context.getContentResolver(), "screen_brightness", progress);
+        Settings.System.putInt(panel.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
         new Handler().post(
                 new BrightnessPostRunnable(this, progress)
         );

@@ -17,6 +17,6 @@ class BrightnessWriter implements Runnable {
     public void run() {
         Log.d("PagerControlerPanel", task.brightness + "");
         // The bar range is used as-is; the system setting normally runs 0 to 255.
-        Settings.System.putInt(task.owner.panel.context.getContentResolver(), "screen_brightness", task.brightness);
+        Settings.System.putInt(task.owner.panel.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, task.brightness);
     }
 }

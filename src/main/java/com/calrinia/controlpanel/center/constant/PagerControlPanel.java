@@ -19,6 +19,7 @@ import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
+import android.provider.AlarmClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -424,12 +425,12 @@ public class PagerControlPanel implements View.OnClickListener{
         try {
             // getInt without a default throws SettingNotFoundException when the key is missing;
             // that case only logs and changes nothing.
-            if (Settings.System.getInt(context.getContentResolver(), "accelerometer_rotation") == 1) {
-                Settings.System.putInt(context.getContentResolver(), "accelerometer_rotation", 0);
+            if (Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION) == 1) {
+                Settings.System.putInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
                 rotateButton.setImageResource(R.drawable.ic_lock_rotate_checked);
                 rotateLayout.setBackgroundResource(R.drawable.bg_control_center_white);
             } else {
-                Settings.System.putInt(context.getContentResolver(), "accelerometer_rotation", 1);
+                Settings.System.putInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
                 rotateButton.setImageResource(R.drawable.ic_lock_rotate_normal);
                 rotateLayout.setBackgroundResource(R.drawable.bg_control_center);
 
@@ -623,7 +624,7 @@ public class PagerControlPanel implements View.OnClickListener{
 
     {
         try {
-            if (Settings.System.getInt(context.getContentResolver(), "accelerometer_rotation") == 1) {
+            if (Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION) == 1) {
                 rotateButton.setImageResource(R.drawable.ic_lock_rotate_normal);
 
             } else {
@@ -838,7 +839,7 @@ public class PagerControlPanel implements View.OnClickListener{
                 context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
                 return;
             case R.id.iv_pager_control_timer:
-                Intent alarmIntent = new Intent("android.intent.action.SHOW_ALARMS");
+                Intent alarmIntent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
                 alarmIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(alarmIntent);
                 this.context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
@@ -872,7 +873,7 @@ public class PagerControlPanel implements View.OnClickListener{
                 }
                 return;
             case R.id.iv_pager_control_setting:
-                Intent settingsIntent = new Intent("android.settings.SETTINGS");
+                Intent settingsIntent = new Intent(Settings.ACTION_SETTINGS);
                 settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Here the broadcast is sent before the settings activity starts.
                 this.context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));

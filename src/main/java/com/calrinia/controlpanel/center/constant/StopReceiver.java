@@ -19,7 +19,7 @@ class StopReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // getAction() is assumed non-null; an intent with no action throws here.
-        if (intent.getAction().equals("android.intent.action.AIRPLANE_MODE")) {
+        if (intent.getAction().equals(Intent.ACTION_AIRPLANE_MODE_CHANGED)) {
             panel.updateAirplane();
         }
         if (intent.getAction().equals("STOP")) {
