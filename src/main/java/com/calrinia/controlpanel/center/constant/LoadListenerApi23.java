@@ -26,7 +26,7 @@ class LoadListenerApi23 implements MusicLoadListener {
         Intent intent = new Intent(panel.context, MusicService.class);
         panel.context.bindService(intent, panel.serviceConnection, Context.BIND_AUTO_CREATE);
         panel.context.startService(intent);
-        if (!panel.musicReady && !songs.isEmpty()) {
+        if (!panel.musicAppChosen && !songs.isEmpty()) {
             panel.titleView.setText(songs.get(0).getTitle());
         }
     }

@@ -21,7 +21,7 @@ class MusicServiceConnection implements ServiceConnection {
         panel.musicService = ((MusicBinder) service).getService();
         panel.musicService.setPlaylist(panel.tracks);
         // Shows the track the service already plays, as the music popup does.
-        if (!panel.musicReady && !panel.tracks.isEmpty() && panel.musicService.getPlaybackState() != -1) {
+        if (!panel.musicAppChosen && !panel.tracks.isEmpty() && panel.musicService.getPlaybackState() != -1) {
             panel.updateMusicUi();
         }
     }

@@ -75,7 +75,7 @@ public class PagerControlPanel implements View.OnClickListener{
     private CustomImageView timerButton;
     private CustomImageView calcButton;
 
-    boolean musicReady = false;
+    boolean musicAppChosen = false;
     boolean musicPlaying = false;
     AudioManager audioManager;
     private ColorPickerSeekBar brightnessSeek;
@@ -322,7 +322,7 @@ public class PagerControlPanel implements View.OnClickListener{
     }
 
     /**
-     * The player counts as ready only when both the saved package and the saved app name are
+     * A music app counts as chosen only when both the saved package and the saved app name are
      * non-empty. Only then does the music area show that app's icon and name, and a click on it
      * launches that app.
      */
@@ -337,9 +337,9 @@ public class PagerControlPanel implements View.OnClickListener{
             albumArt.setImageDrawable(icon);
             titleView.setText(appName);
 
-            musicReady = true;
+            musicAppChosen = true;
         } else {
-            musicReady = false;
+            musicAppChosen = false;
         }
 
 
@@ -987,7 +987,7 @@ public class PagerControlPanel implements View.OnClickListener{
                 // With a saved player, a click launches that package. Otherwise the music popup
                 // opens, or on API 23 and up the permission screen opens when the stored
                 // read-storage value is not 2222.
-                if (musicReady) {
+                if (musicAppChosen) {
                     // getLaunchIntentForPackage returns null for a package with no launcher entry;
                     // the tap then does nothing.
                     Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(SharedPrefs.getString("PAKAGE_APP_MUSIC", context));
