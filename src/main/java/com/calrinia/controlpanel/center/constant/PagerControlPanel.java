@@ -197,39 +197,39 @@ public class PagerControlPanel implements View.OnClickListener{
      */
     private void initViews() {
         inflater = LayoutInflater.from(context);
-        clearLayout = (LinearLayout) clearRoot.findViewById(R.id.layout_clear);
-        clearButton = (ImageView) clearRoot.findViewById(R.id.iv_clear_activity_clear);
-        testLayout = (LinearLayout) rootView.findViewById(R.id.lnl_pager_control_panel_test);
-        favoriteList = (RecyclerView) rootView.findViewById(R.id.rcv_favorite_app);
-        volumeSeek = (ColorPickerSeekBar) rootView.findViewById(R.id.seek_pager_control_volume);
-        volumeLayout = (LinearLayout) rootView.findViewById(R.id.lnl_pager_control_panel_volumecontrol);
-        rotateLayout = (CustomLinerLayout) rootView.findViewById(R.id.ln_rotate);
-        rootLayout = (RelativeLayout) rootView.findViewById(R.id.rll_root_view);
-        prevButton = (ImageView) rootView.findViewById(R.id.iv_pager_music_prev);
-        playPauseButton = (ImageView) rootView.findViewById(R.id.iv_pager_music_play_pause);
-        albumArt = (ImageView) rootView.findViewById(R.id.img_pager_control_image);
-        musicLayout = (LinearLayout) rootView.findViewById(R.id.lnl_pager_control);
-        backgroundImage = (ImageView) rootView.findViewById(R.id.img_pager_control_panel_background);
+        clearLayout = clearRoot.findViewById(R.id.layout_clear);
+        clearButton = clearRoot.findViewById(R.id.iv_clear_activity_clear);
+        testLayout = rootView.findViewById(R.id.lnl_pager_control_panel_test);
+        favoriteList = rootView.findViewById(R.id.rcv_favorite_app);
+        volumeSeek = rootView.findViewById(R.id.seek_pager_control_volume);
+        volumeLayout = rootView.findViewById(R.id.lnl_pager_control_panel_volumecontrol);
+        rotateLayout = rootView.findViewById(R.id.ln_rotate);
+        rootLayout = rootView.findViewById(R.id.rll_root_view);
+        prevButton = rootView.findViewById(R.id.iv_pager_music_prev);
+        playPauseButton = rootView.findViewById(R.id.iv_pager_music_play_pause);
+        albumArt = rootView.findViewById(R.id.img_pager_control_image);
+        musicLayout = rootView.findViewById(R.id.lnl_pager_control);
+        backgroundImage = rootView.findViewById(R.id.img_pager_control_panel_background);
         // The background image starts hidden; setPanelOpen() is the only place shown that
         // changes it.
         backgroundImage.setVisibility(View.GONE);
-        nextButton = (ImageView) rootView.findViewById(R.id.iv_pager_music_next);
-        titleView = (TextView) rootView.findViewById(R.id.tv_pager_control_title);
+        nextButton = rootView.findViewById(R.id.iv_pager_music_next);
+        titleView = rootView.findViewById(R.id.tv_pager_control_title);
         // Selecting the title view is what lets a marquee-style TextView scroll long titles.
         titleView.setSelected(true);
-        timeoutText = (TextView) rootView.findViewById(R.id.tv_pager_control_timeout);
-        airplaneButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_home);
-        wifiButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_wifi);
-        bluetoothButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_bluetooth);
-        soundButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_sound);
-        rotateButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_rotate);
-        brightnessSeek = (ColorPickerSeekBar) rootView.findViewById(R.id.seek_pager_control_brightness);
-        flashButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_flash);
-        timerButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_timer);
-        calcButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_caculator);
-        cameraButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_camera);
-        settingButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_setting);
-        controlLayout = (LinearLayout) rootView.findViewById(R.id.lnControl);
+        timeoutText = rootView.findViewById(R.id.tv_pager_control_timeout);
+        airplaneButton = rootView.findViewById(R.id.iv_pager_control_home);
+        wifiButton = rootView.findViewById(R.id.iv_pager_control_wifi);
+        bluetoothButton = rootView.findViewById(R.id.iv_pager_control_bluetooth);
+        soundButton = rootView.findViewById(R.id.iv_pager_control_sound);
+        rotateButton = rootView.findViewById(R.id.iv_pager_control_rotate);
+        brightnessSeek = rootView.findViewById(R.id.seek_pager_control_brightness);
+        flashButton = rootView.findViewById(R.id.iv_pager_control_flash);
+        timerButton = rootView.findViewById(R.id.iv_pager_control_timer);
+        calcButton = rootView.findViewById(R.id.iv_pager_control_caculator);
+        cameraButton = rootView.findViewById(R.id.iv_pager_control_camera);
+        settingButton = rootView.findViewById(R.id.iv_pager_control_setting);
+        controlLayout = rootView.findViewById(R.id.lnControl);
         controlLayout.setOnLongClickListener(new LongClickToast(this));
         // A failure while attaching the brightness listeners is only logged, so the button
         // listeners below still get wired.

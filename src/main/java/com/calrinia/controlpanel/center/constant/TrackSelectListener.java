@@ -23,7 +23,7 @@ class TrackSelectListener implements f {
         // Requires a connected service; before connection musicService is null and this throws.
         player.musicService.playTrack(position);
         player.playButton.setImageResource(R.drawable.ic_pause_normal);
-        Track track = (Track) player.trackList.get(position);
+        Track track = player.trackList.get(position);
         Glide.with(player.context)
                 .load(player.getAlbumArtUri(player.context, track.getAlbumId()))
                 .placeholder(R.drawable.ic_music_note_black_24dp)
