@@ -333,8 +333,7 @@ public class PagerControlPanel implements View.OnClickListener{
 
         // These equals() calls assume getString returns a non-null string when nothing is saved.
         if (!pkg.equals("") && !appName.equals("")) {
-            Drawable icon = getAppIcon(context, pkg);
-            albumArt.setImageDrawable(icon);
+            albumArt.setImageDrawable(getAppIcon(context, pkg));
             titleView.setText(appName);
 
             musicAppChosen = true;
@@ -383,8 +382,7 @@ public class PagerControlPanel implements View.OnClickListener{
      */
     private void updateSound() {
         AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        int ringerMode = manager.getRingerMode();
-        switch (ringerMode) {
+        switch (manager.getRingerMode()) {
             case AudioManager.RINGER_MODE_NORMAL:
                 soundButton.setImageResource(R.drawable.ic_volume);
                 break;
@@ -797,9 +795,7 @@ public class PagerControlPanel implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-
-        switch (id) {
+        switch (v.getId()) {
             case R.id.tv_pager_control_timeout: {
                 // Each click inflates and adds a new timeout overlay. release() removes only the
                 // most recent one, held in timeoutView.
