@@ -19,6 +19,7 @@ import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
+import android.provider.AlarmClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -74,7 +75,7 @@ public class PagerControlPanel implements View.OnClickListener{
     private CustomImageView timerButton;
     private CustomImageView calcButton;
 
-    boolean musicReady = false;
+    boolean musicAppChosen = false;
     boolean musicPlaying = false;
     AudioManager audioManager;
     private ColorPickerSeekBar brightnessSeek;
@@ -196,39 +197,39 @@ public class PagerControlPanel implements View.OnClickListener{
      */
     private void initViews() {
         inflater = LayoutInflater.from(context);
-        clearLayout = (LinearLayout) clearRoot.findViewById(R.id.layout_clear);
-        clearButton = (ImageView) clearRoot.findViewById(R.id.iv_clear_activity_clear);
-        testLayout = (LinearLayout) rootView.findViewById(R.id.lnl_pager_control_panel_test);
-        favoriteList = (RecyclerView) rootView.findViewById(R.id.rcv_favorite_app);
-        volumeSeek = (ColorPickerSeekBar) rootView.findViewById(R.id.seek_pager_control_volume);
-        volumeLayout = (LinearLayout) rootView.findViewById(R.id.lnl_pager_control_panel_volumecontrol);
-        rotateLayout = (CustomLinerLayout) rootView.findViewById(R.id.ln_rotate);
-        rootLayout = (RelativeLayout) rootView.findViewById(R.id.rll_root_view);
-        prevButton = (ImageView) rootView.findViewById(R.id.iv_pager_music_prev);
-        playPauseButton = (ImageView) rootView.findViewById(R.id.iv_pager_music_play_pause);
-        albumArt = (ImageView) rootView.findViewById(R.id.img_pager_control_image);
-        musicLayout = (LinearLayout) rootView.findViewById(R.id.lnl_pager_control);
-        backgroundImage = (ImageView) rootView.findViewById(R.id.img_pager_control_panel_background);
+        clearLayout = clearRoot.findViewById(R.id.layout_clear);
+        clearButton = clearRoot.findViewById(R.id.iv_clear_activity_clear);
+        testLayout = rootView.findViewById(R.id.lnl_pager_control_panel_test);
+        favoriteList = rootView.findViewById(R.id.rcv_favorite_app);
+        volumeSeek = rootView.findViewById(R.id.seek_pager_control_volume);
+        volumeLayout = rootView.findViewById(R.id.lnl_pager_control_panel_volumecontrol);
+        rotateLayout = rootView.findViewById(R.id.ln_rotate);
+        rootLayout = rootView.findViewById(R.id.rll_root_view);
+        prevButton = rootView.findViewById(R.id.iv_pager_music_prev);
+        playPauseButton = rootView.findViewById(R.id.iv_pager_music_play_pause);
+        albumArt = rootView.findViewById(R.id.img_pager_control_image);
+        musicLayout = rootView.findViewById(R.id.lnl_pager_control);
+        backgroundImage = rootView.findViewById(R.id.img_pager_control_panel_background);
         // The background image starts hidden; setPanelOpen() is the only place shown that
         // changes it.
         backgroundImage.setVisibility(View.GONE);
-        nextButton = (ImageView) rootView.findViewById(R.id.iv_pager_music_next);
-        titleView = (TextView) rootView.findViewById(R.id.tv_pager_control_title);
+        nextButton = rootView.findViewById(R.id.iv_pager_music_next);
+        titleView = rootView.findViewById(R.id.tv_pager_control_title);
         // Selecting the title view is what lets a marquee-style TextView scroll long titles.
         titleView.setSelected(true);
-        timeoutText = (TextView) rootView.findViewById(R.id.tv_pager_control_timeout);
-        airplaneButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_home);
-        wifiButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_wifi);
-        bluetoothButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_bluetooth);
-        soundButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_sound);
-        rotateButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_rotate);
-        brightnessSeek = (ColorPickerSeekBar) rootView.findViewById(R.id.seek_pager_control_brightness);
-        flashButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_flash);
-        timerButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_timer);
-        calcButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_caculator);
-        cameraButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_camera);
-        settingButton = (CustomImageView) rootView.findViewById(R.id.iv_pager_control_setting);
-        controlLayout = (LinearLayout) rootView.findViewById(R.id.lnControl);
+        timeoutText = rootView.findViewById(R.id.tv_pager_control_timeout);
+        airplaneButton = rootView.findViewById(R.id.iv_pager_control_home);
+        wifiButton = rootView.findViewById(R.id.iv_pager_control_wifi);
+        bluetoothButton = rootView.findViewById(R.id.iv_pager_control_bluetooth);
+        soundButton = rootView.findViewById(R.id.iv_pager_control_sound);
+        rotateButton = rootView.findViewById(R.id.iv_pager_control_rotate);
+        brightnessSeek = rootView.findViewById(R.id.seek_pager_control_brightness);
+        flashButton = rootView.findViewById(R.id.iv_pager_control_flash);
+        timerButton = rootView.findViewById(R.id.iv_pager_control_timer);
+        calcButton = rootView.findViewById(R.id.iv_pager_control_caculator);
+        cameraButton = rootView.findViewById(R.id.iv_pager_control_camera);
+        settingButton = rootView.findViewById(R.id.iv_pager_control_setting);
+        controlLayout = rootView.findViewById(R.id.lnControl);
         controlLayout.setOnLongClickListener(new LongClickToast(this));
         // A failure while attaching the brightness listeners is only logged, so the button
         // listeners below still get wired.
@@ -321,7 +322,7 @@ public class PagerControlPanel implements View.OnClickListener{
     }
 
     /**
-     * The player counts as ready only when both the saved package and the saved app name are
+     * A music app counts as chosen only when both the saved package and the saved app name are
      * non-empty. Only then does the music area show that app's icon and name, and a click on it
      * launches that app.
      */
@@ -332,13 +333,12 @@ public class PagerControlPanel implements View.OnClickListener{
 
         // These equals() calls assume getString returns a non-null string when nothing is saved.
         if (!pkg.equals("") && !appName.equals("")) {
-            Drawable icon = getAppIcon(context, pkg);
-            albumArt.setImageDrawable(icon);
+            albumArt.setImageDrawable(getAppIcon(context, pkg));
             titleView.setText(appName);
 
-            musicReady = true;
+            musicAppChosen = true;
         } else {
-            musicReady = false;
+            musicAppChosen = false;
         }
 
 
@@ -382,8 +382,7 @@ public class PagerControlPanel implements View.OnClickListener{
      */
     private void updateSound() {
         AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        int ringerMode = manager.getRingerMode();
-        switch (ringerMode) {
+        switch (manager.getRingerMode()) {
             case AudioManager.RINGER_MODE_NORMAL:
                 soundButton.setImageResource(R.drawable.ic_volume);
                 break;
@@ -424,12 +423,12 @@ public class PagerControlPanel implements View.OnClickListener{
         try {
             // getInt without a default throws SettingNotFoundException when the key is missing;
             // that case only logs and changes nothing.
-            if (Settings.System.getInt(context.getContentResolver(), "accelerometer_rotation") == 1) {
-                Settings.System.putInt(context.getContentResolver(), "accelerometer_rotation", 0);
+            if (Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION) == 1) {
+                Settings.System.putInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
                 rotateButton.setImageResource(R.drawable.ic_lock_rotate_checked);
                 rotateLayout.setBackgroundResource(R.drawable.bg_control_center_white);
             } else {
-                Settings.System.putInt(context.getContentResolver(), "accelerometer_rotation", 1);
+                Settings.System.putInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
                 rotateButton.setImageResource(R.drawable.ic_lock_rotate_normal);
                 rotateLayout.setBackgroundResource(R.drawable.bg_control_center);
 
@@ -491,14 +490,14 @@ public class PagerControlPanel implements View.OnClickListener{
      * Any failure, such as the package not being installed, returns the app's own launcher icon,
      * so the result is never null from the lookup path.
      */
-    public static Drawable getAppIcon(Context context, String str) {
-        Drawable d = null;
+    public static Drawable getAppIcon(Context context, String packageName) {
+        Drawable icon = null;
         try {
-            d = context.getPackageManager().getApplicationIcon(str);
+            icon = context.getPackageManager().getApplicationIcon(packageName);
         } catch (Exception e) {
-            d = context.getResources().getDrawable(R.mipmap.icon);
+            icon = context.getResources().getDrawable(R.mipmap.icon);
         }
-        return d;
+        return icon;
     }
 
     /**
@@ -623,7 +622,7 @@ public class PagerControlPanel implements View.OnClickListener{
 
     {
         try {
-            if (Settings.System.getInt(context.getContentResolver(), "accelerometer_rotation") == 1) {
+            if (Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION) == 1) {
                 rotateButton.setImageResource(R.drawable.ic_lock_rotate_normal);
 
             } else {
@@ -648,7 +647,7 @@ public class PagerControlPanel implements View.OnClickListener{
             if (flashOn) {
                 flashButton.setImageLevel(0);
                 cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-                flashButton.setBackgroundColor(Color.parseColor("#00000000"));
+                flashButton.setBackgroundColor(Color.TRANSPARENT);
                 flashButton.setImageResource(R.drawable.flat2);
                 camera.setParameters(cameraParams);
                 camera.stopPreview();
@@ -796,16 +795,14 @@ public class PagerControlPanel implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-
-        switch (id) {
+        switch (v.getId()) {
             case R.id.tv_pager_control_timeout: {
                 // Each click inflates and adds a new timeout overlay. release() removes only the
                 // most recent one, held in timeoutView.
                 timeoutView = inflater.inflate(R.layout.timeout_screen, slidePager, false);
                 timeoutScreen = new TimeoutScreen(context, timeoutView, slidePager);
                 slidePager.addView(timeoutView);
-                timeoutScreen.setmOnCheckTimOut(new ToggleRefreshCallback(this));
+                timeoutScreen.setCallback(new ToggleRefreshCallback(this));
                 return;
             }
             case R.id.iv_pager_control_caculator:
@@ -838,7 +835,7 @@ public class PagerControlPanel implements View.OnClickListener{
                 context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
                 return;
             case R.id.iv_pager_control_timer:
-                Intent alarmIntent = new Intent("android.intent.action.SHOW_ALARMS");
+                Intent alarmIntent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
                 alarmIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(alarmIntent);
                 this.context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
@@ -872,22 +869,22 @@ public class PagerControlPanel implements View.OnClickListener{
                 }
                 return;
             case R.id.iv_pager_control_setting:
-                Intent intent = new Intent("android.settings.SETTINGS");
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent settingsIntent = new Intent(Settings.ACTION_SETTINGS);
+                settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Here the broadcast is sent before the settings activity starts.
                 this.context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
-                this.context.startActivity(intent);
+                this.context.startActivity(settingsIntent);
                 return;
             case R.id.iv_pager_control_flash:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (SharedPrefs.getInt("CONSTANTS_CAMERA", context) == 1111) {
                         toggleFlash();
                     } else {
-                        Intent intent1 = new Intent();
-                        intent1.setClass(context, CheckPermissionViewActivity.class);
-                        intent1.putExtra("Intent_For_View", "Camera");
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        Intent intent = new Intent();
+                        intent.setClass(context, CheckPermissionViewActivity.class);
+                        intent.putExtra("Intent_For_View", "Camera");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
                         context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
                     }
                 } else {
@@ -900,11 +897,11 @@ public class PagerControlPanel implements View.OnClickListener{
                     if (SharedPrefs.getInt("CONSTANTS_AUDIO", context) == 98765) {
                         toggleRotation();
                     } else {
-                        Intent intent1 = new Intent();
-                        intent1.setClass(context, CheckPermissionViewActivity.class);
-                        intent1.putExtra("Intent_For_View", "Audio");
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        Intent intent = new Intent();
+                        intent.setClass(context, CheckPermissionViewActivity.class);
+                        intent.putExtra("Intent_For_View", "Audio");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
                         context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
                     }
                 } else {
@@ -917,11 +914,11 @@ public class PagerControlPanel implements View.OnClickListener{
                     if (SharedPrefs.getInt("CONSTANTS_AUDIO", context) == 98765) {
                         toggleSound();
                     } else {
-                        Intent intent1 = new Intent();
-                        intent1.setClass(context, CheckPermissionViewActivity.class);
-                        intent1.putExtra("Intent_For_View", "Audio");
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        Intent intent = new Intent();
+                        intent.setClass(context, CheckPermissionViewActivity.class);
+                        intent.putExtra("Intent_For_View", "Audio");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
                         context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
                     }
                 } else {
@@ -954,11 +951,11 @@ public class PagerControlPanel implements View.OnClickListener{
                             }
                         }
                     } else {
-                        Intent intent1 = new Intent();
-                        intent1.setClass(context, CheckPermissionViewActivity.class);
-                        intent1.putExtra("Intent_For_View", "READ_STORAGE");
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        Intent intent = new Intent();
+                        intent.setClass(context, CheckPermissionViewActivity.class);
+                        intent.putExtra("Intent_For_View", "READ_STORAGE");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
                         context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
                     }
                 } else {
@@ -986,24 +983,24 @@ public class PagerControlPanel implements View.OnClickListener{
                 // With a saved player, a click launches that package. Otherwise the music popup
                 // opens, or on API 23 and up the permission screen opens when the stored
                 // read-storage value is not 2222.
-                if (musicReady) {
+                if (musicAppChosen) {
                     // getLaunchIntentForPackage returns null for a package with no launcher entry;
                     // the tap then does nothing.
-                    Intent intent2 = context.getPackageManager().getLaunchIntentForPackage(SharedPrefs.getString("PAKAGE_APP_MUSIC", context));
-                    if (intent2 == null) {
+                    Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(SharedPrefs.getString("PAKAGE_APP_MUSIC", context));
+                    if (launchIntent == null) {
                         return;
                     }
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(launchIntent);
                     context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!(SharedPrefs.getInt("CONSTANTS_READ_STORAGE", context) == 2222)) {
-                            Intent intent1 = new Intent();
-                            intent1.setClass(context, CheckPermissionViewActivity.class);
-                            intent1.putExtra("Intent_For_View", "READ_STORAGE");
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent1);
+                            Intent intent = new Intent();
+                            intent.setClass(context, CheckPermissionViewActivity.class);
+                            intent.putExtra("Intent_For_View", "READ_STORAGE");
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(intent);
                             context.sendBroadcast(new Intent(ActionConstants.ACTION_APP_LAUNCHED));
                         } else {
                             // The popup is added as a child of slidePager, and release() removes

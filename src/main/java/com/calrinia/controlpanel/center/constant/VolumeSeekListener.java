@@ -1,5 +1,6 @@
 package com.calrinia.controlpanel.center.constant;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 /**
@@ -13,9 +14,9 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        // Stream 3 is AudioManager.STREAM_MUSIC; flags 0 shows no volume UI.
-        player.audioManager.setStreamVolume(3, i, 0);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Flags 0 shows no volume UI.
+        player.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
     }
 
     @Override
