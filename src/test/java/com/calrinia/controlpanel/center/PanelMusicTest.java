@@ -156,7 +156,7 @@ public class PanelMusicTest {
         assertEquals("next wraps round", "First", text(R.id.tv_pager_control_title));
         tap(R.id.iv_pager_music_prev);
         assertEquals("Second", text(R.id.tv_pager_control_title));
-        assertEquals(1, music.get().isPlaying());
+        assertEquals(1, music.get().getCurrentIndex());
     }
 
     @Test
@@ -165,10 +165,10 @@ public class PanelMusicTest {
         tap(R.id.iv_pager_music_play_pause);
         music.get().pause();
         assertEquals(1, music.get().getPlaybackState());
-        assertEquals(0, music.get().isPlaying());
+        assertEquals(0, music.get().getCurrentIndex());
         music.get().play();
         assertEquals(0, music.get().getPlaybackState());
-        assertEquals(0, music.get().isPlaying());
+        assertEquals(0, music.get().getCurrentIndex());
         music.get().setVolume(4);
         assertEquals(4, music.get().getVolume());
         assertEquals(0, music.get().getPosition());
@@ -231,7 +231,7 @@ public class PanelMusicTest {
         ((SeekBar.OnSeekBarChangeListener) shadowOf(seek).getOnSeekBarChangeListener()).onStopTrackingTouch(seek);
         idle();
         assertEquals(60000, music.get().getPosition());
-        assertEquals("the seek bar seeks within the track", 1, music.get().isPlaying());
+        assertEquals("the seek bar seeks within the track", 1, music.get().getCurrentIndex());
 
         ((SeekBar) overlay.findViewById(R.id.sb_popup_music_volume)).setProgress(3);
         assertEquals(3, app().getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC));

@@ -210,7 +210,7 @@ public class PagerControlPanel implements View.OnClickListener{
         albumArt = rootView.findViewById(R.id.img_pager_control_image);
         musicLayout = rootView.findViewById(R.id.lnl_pager_control);
         backgroundImage = rootView.findViewById(R.id.img_pager_control_panel_background);
-        // The background image starts hidden; setPanelOpen() is the only place shown that
+        // The background image starts hidden; setBackgroundVisible() is the only place shown that
         // changes it.
         backgroundImage.setVisibility(View.GONE);
         nextButton = rootView.findViewById(R.id.iv_pager_music_next);
@@ -270,7 +270,7 @@ public class PagerControlPanel implements View.OnClickListener{
             volumeSeek.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
             volumeSeek.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             volumeSeek.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
-            volumeSeek.setChageTouchListenner(new ToggleForwarder(this));
+            volumeSeek.setTouchStateListener(new ToggleForwarder(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -297,7 +297,7 @@ public class PagerControlPanel implements View.OnClickListener{
         // setting.
         brightnessSeek.setMax(255);
         brightnessSeek.setProgress((int) brightness);
-        brightnessSeek.setChageTouchListenner(new ToggleForwarder(this));
+        brightnessSeek.setTouchStateListener(new ToggleForwarder(this));
     }
 
 
@@ -562,7 +562,7 @@ public class PagerControlPanel implements View.OnClickListener{
         panelListener = listener;
     }
 
-    public void setPanelOpen(boolean backgroundVisible) {
+    public void setBackgroundVisible(boolean backgroundVisible) {
         backgroundImage.setVisibility(backgroundVisible ? View.VISIBLE : View.GONE);
     }
 
@@ -708,8 +708,8 @@ public class PagerControlPanel implements View.OnClickListener{
 
     /**
      * Picks the play/pause icon from musicService.getPlaybackState(): 0 shows pause, 1 shows play,
-     * and any other value shows pause. The value of musicService.isPlaying() is then used as an
-     * index into tracks for the title and art.
+     * and any other value shows pause. musicService.getCurrentIndex() then picks the track for the
+     * title and art.
      */
     public void updateMusicUi() {
         if (tracks.size() != 0) {
@@ -722,7 +722,7 @@ public class PagerControlPanel implements View.OnClickListener{
                 playPauseButton.setImageResource(R.drawable.ic_pause_normal);
             }
         }
-        Track track = tracks.get(musicService.isPlaying());
+        Track track = tracks.get(musicService.getCurrentIndex());
         titleView.setText(track.getTitle());
         // A null art URI is passed straight to the loader; the music-note placeholder is set for
         // the image.

@@ -103,10 +103,10 @@ public class PlayerView implements View.OnClickListener {
     }
 
     /**
-     * Shows the service's current track; isPlaying() gives its index.
+     * Shows the service's current track; getCurrentIndex() gives its index.
      */
     void refreshUi() {
-        Track track = trackList.get(musicService.isPlaying());
+        Track track = trackList.get(musicService.getCurrentIndex());
         titleText.setText(track.getTitle());
         artistText.setText(track.getArtist());
         Glide.with(context).load(getAlbumArtUri(context, track.getAlbumId()))

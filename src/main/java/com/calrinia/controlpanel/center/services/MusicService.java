@@ -17,7 +17,7 @@ public class MusicService extends Service {
 
     /**
      * The public methods forward to the player, except the volume, which is the music stream's;
-     * isPlaying() gives the current track's index.
+     * getCurrentIndex() gives the current track's index.
      */
     public int getVolume(){
         return ((AudioManager) getSystemService(AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -46,7 +46,7 @@ public class MusicService extends Service {
     public int getDuration(){
         return player.getDuration();
     }
-    public int isPlaying(){
+    public int getCurrentIndex(){
         return player.getIndex();
     }
     public void play(){

@@ -88,7 +88,7 @@ public class ColorPickerSeekBar extends SeekBar
         Log.d(tag, "dispatchTouchEvent: "+handled);
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
-                // touchListener must be set through setChageTouchListenner before the first touch,
+                // touchListener must be set through setTouchStateListener before the first touch,
                 // or this throws.
                 touchListener.onTouchStateChanged(true);
                 break;
@@ -228,7 +228,7 @@ public class ColorPickerSeekBar extends SeekBar
         return true;
     }
 
- public void setChageTouchListenner(TouchStateListener touchListener){
+ public void setTouchStateListener(TouchStateListener touchListener){
             this.touchListener= touchListener;
  }
 

@@ -23,7 +23,7 @@ class PanelSlideCallback implements PanelSlideListener {
         // Expanded: the body is shown and the window stays full screen. The handle icon for the
         // saved POSITION_PANEL is hidden: 0 bottom, 1 left, 2 right, and 3, which has no handle of
         // its own, the bottom one.
-        panel.pagerControlPanel.setPanelOpen(true);
+        panel.pagerControlPanel.setBackgroundVisible(true);
         panel.pagerControlPanel.onPanelOpened();
         panel.panelContent.setVisibility(View.VISIBLE);
         int position = SharedPrefs.getInt("POSITION_PANEL", panel.context);
@@ -49,7 +49,7 @@ class PanelSlideCallback implements PanelSlideListener {
         // Clearing isExpanded here lets the touch listeners react again after a collapse.
         panel.isExpanded = false;
         if (panel.pagerView != null) {
-            panel.pagerControlPanel.setPanelOpen(false);
+            panel.pagerControlPanel.setBackgroundVisible(false);
         }
         panel.pagerControlPanel.onPanelClosed();
         panel.panelContent.setVisibility(View.GONE);
@@ -73,9 +73,9 @@ class PanelSlideCallback implements PanelSlideListener {
             // Only an offset of exactly 0 counts as closed; any partial slide marks the pager
             // open.
             if (offset == 0.0f) {
-                panel.pagerControlPanel.setPanelOpen(false);
+                panel.pagerControlPanel.setBackgroundVisible(false);
             } else {
-                panel.pagerControlPanel.setPanelOpen(true);
+                panel.pagerControlPanel.setBackgroundVisible(true);
             }
         }
     }
