@@ -215,12 +215,12 @@ public class ColorPickerSeekBar extends SeekBar
                 objectAnimator.start();
                 break;
             case MotionEvent.ACTION_CANCEL:
-                ObjectAnimator objectAnimator1 =  ObjectAnimator.ofFloat(this, "scaleX", new float[]{1f});
-                objectAnimator1.setDuration(80);
-                objectAnimator1.start();
-                objectAnimator1 =  ObjectAnimator.ofFloat(this, "scaleY", new float[]{1f});
-                objectAnimator1.setDuration(80);
-                objectAnimator1.start();
+                objectAnimator =  ObjectAnimator.ofFloat(this, "scaleX", new float[]{1f});
+                objectAnimator.setDuration(80);
+                objectAnimator.start();
+                objectAnimator =  ObjectAnimator.ofFloat(this, "scaleY", new float[]{1f});
+                objectAnimator.setDuration(80);
+                objectAnimator.start();
                 break;
         }
         invalidate();
