@@ -2,7 +2,6 @@ package com.calrinia.controlpanel.center.ads;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
@@ -13,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.calrinia.controlpanel.center.R;
-import com.calrinia.controlpanel.center.constant.ActionConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,12 +40,9 @@ public class WindowParams {
         params.gravity = Gravity.BOTTOM;
         params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        SharedPreferences lobj = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-        int status = lobj.getInt(ActionConstants.KEY_STATUS, 0);
+        float thickness = DialogAnimationFactory.convertDimension(context, context.getResources().getDimension(R.dimen._5sdp));
 
-        float statusbar = DialogAnimationFactory.convertDimension(context, context.getResources().getDimension(R.dimen._5sdp));
-
-        params.height = (int) statusbar;
+        params.height = (int) thickness;
         params.format = PixelFormat.TRANSPARENT;
         params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
         return params;
@@ -60,10 +55,10 @@ public class WindowParams {
         params.gravity = Gravity.LEFT;
         params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
-        float statusbar = DialogAnimationFactory.convertDimension(context, context.getResources().getDimension(R.dimen._15sdp));
+        float thickness = DialogAnimationFactory.convertDimension(context, context.getResources().getDimension(R.dimen._15sdp));
 
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.width = (int) statusbar;
+        params.width = (int) thickness;
         params.format = PixelFormat.TRANSLUCENT;
         params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
         return params;
@@ -75,10 +70,10 @@ public class WindowParams {
         params.gravity = Gravity.RIGHT;
         params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
-        float statusbar = DialogAnimationFactory.convertDimension(context,context.getResources().getDimension(R.dimen._15sdp));
+        float thickness = DialogAnimationFactory.convertDimension(context,context.getResources().getDimension(R.dimen._15sdp));
 
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.width = (int) statusbar;
+        params.width = (int) thickness;
         params.format = PixelFormat.TRANSLUCENT;
         params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
         return params;

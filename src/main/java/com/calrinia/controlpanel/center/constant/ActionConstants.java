@@ -19,7 +19,6 @@ public class ActionConstants {
     public static final String EXTRA_SERVICE = "EXTRA_SERVICE";
     /** Set in "MyPref" while the panel is stopped for the Sony camera. */
     public static final String KEY_PANEL_STOPPED = "KEY_PANEL_STOPPED";
-    public static final String KEY_STATUS = "KEY_STATUS";
     /** The touch strip's extra height in "MyPref", written by ControlSlideUpActivity. */
     public static final String SLIDE_UP_OFFSET = "SLIDE_UP_OFFSET";
     public static final String KEY_TOUCH_HEIGHT = SLIDE_UP_OFFSET;

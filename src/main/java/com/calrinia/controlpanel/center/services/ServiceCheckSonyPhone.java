@@ -28,10 +28,6 @@ import java.util.Set;
 public class ServiceCheckSonyPhone extends Service {
     private Handler handler = new Handler();
     private ActivityManager activityManager;
-    /**
-     * Not read or written anywhere shown.
-     */
-    private boolean checkScheduled = false;
     public Runnable checkRunnable = new CheckRunnable(this);
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
@@ -118,11 +114,11 @@ public class ServiceCheckSonyPhone extends Service {
         if(foregroundPackage.length == 0 ){
             List<ActivityManager.RunningTaskInfo> taskList = activityManager.getRunningTasks(1);
             ComponentName componentInfo = taskList.get(0).topActivity;
-            String path = componentInfo.getPackageName();
+            String topPackage = componentInfo.getPackageName();
             PackageManager manager = getPackageManager();
             PackageInfo packageInfo = null;
             try {
-                packageInfo = manager.getPackageInfo(path, 0);
+                packageInfo = manager.getPackageInfo(topPackage, 0);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

@@ -76,10 +76,10 @@ public class ControlPanelView extends BackButtonLayout
         // Lets seek-bar moves recolor the handles through onColorChanged. The listeners are cleared in
         // onViewRemoved.
         ListenerRegistry.addListener(this);
-        IntentFilter filter2 = new IntentFilter(ActionConstants.ACTION_TOUCH_ON);
-        context.registerReceiver(receiver, filter2);
-        IntentFilter filter3 = new IntentFilter(ActionConstants.ACTION_TOUCH_OFF);
-        context.registerReceiver(receiver, filter3);
+        IntentFilter touchOnFilter = new IntentFilter(ActionConstants.ACTION_TOUCH_ON);
+        context.registerReceiver(receiver, touchOnFilter);
+        IntentFilter touchOffFilter = new IntentFilter(ActionConstants.ACTION_TOUCH_OFF);
+        context.registerReceiver(receiver, touchOffFilter);
 
 
     }
