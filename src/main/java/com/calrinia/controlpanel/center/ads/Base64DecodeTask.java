@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
 class Base64DecodeTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... params) {
-        byte[] dataDec = Base64.decode(params[0], 0);
+        byte[] dataDec = Base64.decode(params[0], Base64.DEFAULT);
         try {
             AdManager.parseAppList(new String(dataDec, "UTF-8"));
         } catch (UnsupportedEncodingException e) {

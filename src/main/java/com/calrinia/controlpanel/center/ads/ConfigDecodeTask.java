@@ -11,7 +11,7 @@ import java.io.UnsupportedEncodingException;
 class ConfigDecodeTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... params) {
-        byte[] dataDec = Base64.decode(params[0], 0);
+        byte[] dataDec = Base64.decode(params[0], Base64.DEFAULT);
         try {
             AdManager.parseAdConfig(new String(dataDec, "UTF-8"));
         } catch (UnsupportedEncodingException e) {

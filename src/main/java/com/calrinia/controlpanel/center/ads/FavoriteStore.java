@@ -12,7 +12,7 @@ import java.util.List;
 
 public class FavoriteStore {
     public ArrayList<AppEntry> getFavorites(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("control_center_fm", 0);
+        SharedPreferences preferences = context.getSharedPreferences("control_center_fm", Context.MODE_PRIVATE);
         if (preferences.contains("product_favorite")) {
             AppEntry[] favoriteItems = new Gson().fromJson(preferences.getString("product_favorite", null), AppEntry[].class);
             List<AppEntry> favorites = Arrays.asList(favoriteItems);
@@ -31,10 +31,10 @@ public class FavoriteStore {
     }
 
     public void saveFavorites(Context context, List<AppEntry> list) {
-        SharedPreferences settings = context.getSharedPreferences("control_center_fm", 0);
+        SharedPreferences settings = context.getSharedPreferences("control_center_fm", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
-        editor.putString("product_favorite", gson.toJson((Object) list));
+        editor.putString("product_favorite", gson.toJson(list));
         editor.commit();
     }
 
@@ -42,7 +42,7 @@ public class FavoriteStore {
         ArrayList<AppEntry> favorites = getFavorites(context);
         if (favorites != null) {
             for (int i = 0; i < favorites.size(); i++) {
-                if (item.packageName.equals(((AppEntry) favorites.get(i)).packageName)) {
+                if (item.packageName.equals(favorites.get(i).packageName)) {
                     favorites.remove(i--);
                 }
             }
