@@ -183,17 +183,17 @@ public class CustomSeekBar extends View {
      * startColor, endColor and mix fields.
      */
     private int colorAt(int position) {
-        float f1 = position / (float) maxPosition;
-        float f2 = f1 * barLength / barLength;
+        float fraction = position / (float) maxPosition;
+        float barFraction = fraction * barLength / barLength;
         // Clamping both ends keeps i + 1 within the seed array below.
-        if (f2 <= 0.0) {
+        if (barFraction <= 0.0) {
             return gradientColors[0];
-        } else if (f2 >= 1.0f) {
+        } else if (barFraction >= 1.0f) {
             return gradientColors[gradientColors.length - 1];
         } else {
-            // With 11 seeds, position 25 of 100 gives f2 = 0.25 and p = 2.5, so the result is
-            // halfway between seeds 2 and 3.
-            float p = f2 * (gradientColors.length - 1);
+            // With 11 seeds, position 25 of 100 gives barFraction = 0.25 and p = 2.5, so the result
+            // is halfway between seeds 2 and 3.
+            float p = barFraction * (gradientColors.length - 1);
             int i = (int) p;
             p -= i;
 
@@ -266,7 +266,7 @@ public class CustomSeekBar extends View {
             canvas.scale(-1.f, 1.f, getHeight() / 2, getWidth() / 2);
         }
         // Thumb offset along the bar: position 50 of 100 on a 400px bar is 200px from barLeft.
-        float f = (position / (float) maxPosition) * barLength;
+        float thumbOffset = (position / (float) maxPosition) * barLength;
         Paint p = new Paint();
         p.setAntiAlias(true);
         int color = currentColor(false);
@@ -280,13 +280,13 @@ public class CustomSeekBar extends View {
 
         canvas.drawBitmap(buffer, 0, 0, null);
         canvas.drawRect(barRect, barPaint);
-        canvas.drawCircle(barLeft + f, barRect.top + barRect.height() / 2, (barHeight / 2) + 5, p);
+        canvas.drawCircle(barLeft + thumbOffset, barRect.top + barRect.height() / 2, (barHeight / 2) + 5, p);
 
-        RadialGradient radialGradient = new RadialGradient(barLeft + f, barRect.top + barRect.height() / 2, thumbRadius, colors, null, Shader.TileMode.MIRROR);
+        RadialGradient radialGradient = new RadialGradient(barLeft + thumbOffset, barRect.top + barRect.height() / 2, thumbRadius, colors, null, Shader.TileMode.MIRROR);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(radialGradient);
-        canvas.drawCircle(barLeft + f, barRect.top + barRect.height() / 2, thumbSize / 2, paint);
+        canvas.drawCircle(barLeft + thumbOffset, barRect.top + barRect.height() / 2, thumbSize / 2, paint);
 
 
         if (showAlphaBar) {
@@ -302,11 +302,11 @@ public class CustomSeekBar extends View {
 
 
             // alphaPosition 128 of 255 on a 400px bar is about 201px from barLeft.
-            float fa = barLeft + (float) alphaPosition / alphaMax * barLength;
-            canvas.drawCircle(fa, alphaBarRect.top + alphaBarRect.height() / 2, (barHeight / 2)+5, p);
+            float alphaThumbX = barLeft + (float) alphaPosition / alphaMax * barLength;
+            canvas.drawCircle(alphaThumbX, alphaBarRect.top + alphaBarRect.height() / 2, (barHeight / 2)+5, p);
 
 
-            RadialGradient radialGradient1 = new RadialGradient(fa,
+            RadialGradient radialGradient1 = new RadialGradient(alphaThumbX,
                     alphaBarRect.top + alphaBarRect.height() / 2,
                     thumbRadius,
                     colors,
@@ -314,7 +314,7 @@ public class CustomSeekBar extends View {
             Paint paint1 = new Paint();
             paint1.setAntiAlias(true);
             paint1.setShader(radialGradient1);
-            canvas.drawCircle(fa,
+            canvas.drawCircle(alphaThumbX,
                     alphaBarRect.top + alphaBarRect.height() / 2,
                     thumbSize / 2, paint1);
 
@@ -437,8 +437,7 @@ public class CustomSeekBar extends View {
                     if (position < 0) position = 0;
                     if (position > maxPosition) position = maxPosition;
                 } else if (showAlphaBar && touchingAlpha) {
-                    float al = (touchX - barLeft) / barLength * alphaMax + 0.f;
-                    alphaPosition = (int) al;
+                    alphaPosition = (int) ((touchX - barLeft) / barLength * alphaMax);
                     if (alphaPosition < 0) alphaPosition = 0;
                     else if (alphaPosition > alphaMax) alphaPosition = alphaMax;
                     updateAlpha();
